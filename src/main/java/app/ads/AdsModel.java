@@ -1,0 +1,56 @@
+package app.ads;
+
+import a0.r.c.j;
+
+/**
+ * Value holder for one ad entry. Equality and hashing use all four string fields.
+ */
+public final class AdsModel {
+    public final String text;
+    public final String color;
+    public final String size;
+    public final String onOff;
+
+    public AdsModel(String text, String color, String size, String onOff) {
+        j.e(text, "text");
+        j.e(color, "color");
+        j.e(size, "size");
+        j.e(onOff, "onOff");
+        this.text = text;
+        this.color = color;
+        this.size = size;
+        this.onOff = onOff;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof AdsModel) {
+            AdsModel adsModel = (AdsModel) other;
+            return j.a(text, adsModel.text) && j.a(color, adsModel.color) && j.a(size, adsModel.size) && j.a(onOff, adsModel.onOff);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        String str = text;
+        // Combines the fields in declaration order with multiplier 31, consistent with equals. A
+        // null field counts as 0.
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = color;
+        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
+        String str3 = size;
+        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        String str4 = onOff;
+        return hashCode3 + (str4 != null ? str4.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = i.b.c.a.a.B("AdsModel(text=").append(text).append(", color=").append(color).append(", size=").append(size).append(", onOff=");
+        return i.b.c.a.a.v(builder, onOff, ")");
+    }
+}

@@ -1,0 +1,34 @@
+package app.brinetix.display.flow
+
+import app.brinetix.display.flow.model.HymnData
+import app.player.HymnListEvent
+import com.quamenex.ldshymns.brinetix.FragmentBrinetix
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class BrinetixPageThreeLoader(
+    private val brinetix: FragmentBrinetix,
+    private val pageThreeAdapter: BrinetixPageThreeAdapter
+) {
+
+    suspend operator fun invoke() {
+        /**
+         * Loads lists from Flow.
+         */
+        brinetix.listViewModel.hymnList.collect(BrinetixPageThreeCollector())
+    }
+
+    inner class BrinetixPageThreeCollector : FlowCollector<List<HymnData>> {
+        /**
+         * Like page one: every emission, empty or not, is submitted and then followed by
+         * ListLoaded 1.5 s later.
+         */
+        override suspend fun emit(value: List<HymnData>) {
+            pageThreeAdapter.differ.submitList(value)
+
+            // Waits before notifying that the list is loaded
+            delay(1500L)
+            brinetix.listViewModel.onEvent(HymnListEvent.ListLoaded)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import kotlinx.coroutines.flow.collect
+
+suspend fun SearchFragment.searchHistoryCollector() {
+    // Suspends while the history flow emits; each emission replaces the adapter's whole list.
+    searchViewModel.repository.searchDao.getAllSearchHistory().collect {
+        searchHistoryAdapter.differ.submitList(it)
+    }
+}

@@ -1,0 +1,28 @@
+package app.search
+
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import com.quamenex.ldshymns.R
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+suspend fun SearchFragment.searchQueryObserver() {
+    searchViewModel.query.asFlow().collect {
+        if (it.isNotEmpty()) {
+            // The result list is only set up while its adapter is empty, so later keystrokes reuse
+            // it.
+            if (resultAdapter.itemCount < 1) {
+                setupResultRecyclerView()
+            }
+        } else {
+            binding.headText.text = getString(R.string.search_history)
+            searchHistoryAdapter = SearchHistoryAdapter(this)
+            binding.searchResults.apply {
+                adapter = searchHistoryAdapter
+                x.i.b.e.X(this)
+            }
+            // Each time the query becomes empty, another history collector is launched.
+            lifecycleScope.launch { searchHistoryCollector() }
+        }
+    }
+}

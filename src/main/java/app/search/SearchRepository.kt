@@ -1,0 +1,132 @@
+package app.search
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import app.brinetix.display.flow.database.HymnDatabase
+import app.brinetix.display.flow.history.HistoryEntry
+import app.settings.FirebaseSharedPref
+import b0.a.n0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * The SearchRepository class is responsible for handling search operations for a hymn app.
+ * It uses data from a database, settings, and search DAO to perform search operations.
+ *
+ *
+ * @property searchDao provides access to the search table in the database
+ *
+ * @property stateChannel channel for SearchEvent states
+ *
+ */
+class SearchRepository(daoSearch: SearchDao, application: Application) {
+    val searchDao = daoSearch
+    private var job : Job? = null
+
+    private val settings = FirebaseSharedPref.getDataStore3(application)
+    private val database = HymnDatabase.getInstance(application)
+
+    /**
+     * The same empty list is the starting hymn list and what a cleared search emits.
+     */
+    private val results: List<HistoryEntry> = emptyList()
+
+    /**
+     * A channel with default capacity is a rendezvous channel, so each send waits for a receiver.
+     */
+    private val stateChannel = Channel<SearchEvent>()
+
+    /**
+     * MHB brinetix states
+     */
+    private val brinetixFlow = MutableStateFlow(results)
+    private val listTypeFlow = MutableStateFlow("MHB")
+    private val allBrinetix: Flow<List<HistoryEntry>> = database.allBrinetix
+
+    //search data flow variables
+    private var resultCount = MutableLiveData<Int>(0)
+    private val loadingFlow: Flow<Boolean> = settings.important
+    private var searchQuery = MutableLiveData("")
+
+    //returns a flow object containing results of search
+    /**
+     * This val is used to store the result of the Flow $searchResults.
+     * The Flow is a combination of three flow objects which are searchQuery, loadingFlow and
+     * brinetixFlow, combined together using a lambda function obtained from Flow.combine method.
+     * The lambda function takes three inputs, search, loading and brinetix.
+     * @param search is the search text.
+     * @param loading is a boolean value indicating if the brinetix are loading.
+     * @param brinetix is a list of HistoryEntry objects.
+     * @return the result of the Flow object $searchResults is the list of search results which contains
+     * the results of the brinetixFlow based on the search query.
+     *  @property brinetix the list of brinetix to be filtered
+     * @property search the search query
+     * @property loading whether the brinetix are still being loaded
+     * @return a Flow of the filtered brinetix list
+     */
+    val searchResults: Flow<List<HistoryEntry>> = combine(
+        searchQuery.asFlow(),
+        loadingFlow,
+        brinetixFlow
+    ) { search, loading, brinetix ->
+        if (loading && (search != "" || search.isNotEmpty())) {
+            // With the loading flag set, a query matches the id or the title, lowercased and
+            // trimmed; for example, "12" matches id 112 and any title containing "12".
+            brinetix.filter {
+                //searching the id and title
+                it._id.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim()) ||
+                        it.title.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim())
+            }.also { it1 ->
+                setSearchState(SearchEvent.SubmitEvent)
+                // Every filtered emission also sends SubmitEvent and publishes the match count.
+                resultCount.k(it1.size)
+            }
+        } else if (loading || (search == "" && search.isEmpty())) {
+            // Reached whenever the query is empty, whatever the loading flag holds; result count
+            // is left unchanged.
+            Log.d("SearchRepository", "emptyList ")
+            setSearchState(SearchEvent.ClearEvent)
+            results
+        } else {
+            // With the loading flag false, only the id is matched, so title text finds nothing.
+            brinetix.filter {
+                it._id.toString().lowercase().trim()
+                    .contains(search.lowercase(Locale.ROOT).trim())
+            }.also {
+                setSearchState(SearchEvent.SubmitEvent)
+                resultCount.k(it.size)
+            }
+        }
+    }
+
+    suspend fun setCurrentHymnListByType(type: String?) {
+        when(type){
+            "MHB" -> {
+                // Suspends while the database flow emits, replacing the searched list each time;
+                // other types return at once and leave it unchanged.
+                allBrinetix.collect {
+                    brinetixFlow.value = it
+                    listTypeFlow.value = "MHB"
+                }
+            }
+        }
+    }
+
+    /**
+     * @param event SearchEvent that sets the current state of the search to the given state
+     * @return job
+     */
+    fun setSearchState(event: SearchEvent) = CoroutineScope(n0.b_3).launch {
+        stateChannel.send(event)
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.search
+
+import app.ui.util.fadeInVisibilityWithDefault
+import kotlinx.coroutines.delay
+
+suspend fun SearchFragment.searchSlideInJob() {
+    // Waits 1.5 seconds before the app bar fades in.
+    delay(1500)
+        binding.appBar.fadeInVisibilityWithDefault(0)
+}

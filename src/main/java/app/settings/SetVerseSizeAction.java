@@ -1,0 +1,52 @@
+package app.settings;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the verse size in the mutable preferences.
+ */
+@DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setVerseSize$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
+public final class SetVerseSizeAction extends SuspendLambda implements Function2 {
+
+	// Captured at construction and passed unchanged to each copy made by create. It is a String,
+	// not a number, and is not checked for null or empty.
+	public final String size;
+	public Object receiver;
+
+	public SetVerseSizeAction(String verseSize, Continuation completion) {
+		super(2, completion);
+		this.size = verseSize;
+	}
+
+	// Each run uses its own instance, so receivers never mix between runs.
+	@Override
+	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
+		Intrinsics.checkNotNullParameter(completion, "completion");
+		SetVerseSizeAction SetVerseSizeAction = new SetVerseSizeAction(size, completion);
+		SetVerseSizeAction.receiver = receiver;
+		return (Continuation) SetVerseSizeAction;
+	}
+
+	// The receiver argument must be a MutablePreferences, or invokeSuspend fails with
+	// ClassCastException.
+	@Override
+	public Object invoke(Object receiver, Object completion) {
+		return ((SetVerseSizeAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	// Completes without suspending and always returns Unit.INSTANCE.
+	@Override
+	public final Object invokeSuspend(Object result) {
+		y.c.z.a.r0(result);
+		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
+		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
+		mutablePreferences.d(FirebaseSharedPref.Keys.verseSize, size);
+		return Unit.INSTANCE;
+	}
+}

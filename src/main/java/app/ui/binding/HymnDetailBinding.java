@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.model.HymnModel;
+import app.model.ItemListener;
+
+/**
+ * Holds the hymn row's views. Subclasses track dirty state and do the binding.
+ */
+public abstract class HymnDetailBinding extends ViewDataBinding {
+
+    public static final int INITIAL_VALUE;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    /**
+     * Assign these through setViewModel and setListener. A direct write sets no dirty bit and
+     * triggers no rebind.
+     */
+    public HymnModel viewModel;
+    public ItemListener listener;
+
+    public final TextView titleView;
+    public final TextView hymnTitleView;
+    public final TextView subtitleView;
+    public final MaterialCardView cardView;
+
+    /**
+     * viewID is the observed field count for ViewDataBinding. viewId3 is taken but kept in no
+     * field.
+     */
+    public HymnDetailBinding(@Nullable final Object component,
+                                @NonNull final View root,
+                                final int viewID,
+                                final TextView viewId,
+                                final TextView viewId0,
+                                final TextView viewId1,
+                                final MaterialCardView viewId2,
+                                final TextView viewId3) {
+        super(component, root, viewID);
+        this.titleView = viewId;
+        this.hymnTitleView = viewId0;
+        this.subtitleView = viewId1;
+        this.cardView = viewId2;
+    }
+
+    public abstract void setListener(
+        @Nullable
+        final ItemListener listener);
+
+    public abstract void setViewModel(
+        @Nullable
+        final HymnModel viewModel);
+}

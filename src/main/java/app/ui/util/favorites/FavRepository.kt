@@ -1,0 +1,77 @@
+package app.ui.util.favorites
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import app.ui.util.status.FavStatus
+import com.quamenex.ldshymns.favorites.FavouriteDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+class FavRepository(myDatabase: FavouriteDatabase) {
+
+    val database = myDatabase
+
+    val _searchQuery = MutableLiveData("")
+
+    val _existsResult = MutableLiveData<Boolean>()
+    private var existCheckJob: Job? = null
+
+    private var searchJob: Job? = null
+    var setFavJob: Job? = null
+
+    val _searchChannel = Channel<String>()
+    val _searchFlow = _searchChannel.receiveAsFlow()
+
+    val _statusChannel = Channel<FavStatus>()
+    val _statusFlow = _statusChannel.receiveAsFlow()
+
+    val _favoritesFlow = myDatabase.favoriteDao().getAll()
+    val _resultCount = MutableLiveData<Int>()
+
+    /**
+     * Emits the whole favourites table while the query is blank, otherwise a list that an IO job
+     * fills with matches. Re-emits when either the query or the table changes.
+     */
+    val searchResults: Flow<List<PostModel2>> =
+        _searchQuery.asFlow().combine(_favoritesFlow) { query, cacheData ->
+            if (query.isNullOrBlank() || query.isEmpty() || query == "") cacheData
+            else {
+                // Wildcards on both sides, e.g. "love" becomes "%love%".
+                val queryWithSearch = "%$query%"
+                val filteredData = ArrayList<PostModel2>()
+
+                // The list is filled in the background once the search query finishes
+                searchJob?.cancel()
+                // The previous job is cancelled first, so only the latest query goes on to post a
+                // result count.
+                searchJob = CoroutineScope(Dispatchers.IO).launch {
+                    FilterSongsCoroutine(this@FavRepository, queryWithSearch, filteredData).run()
+                }
+
+                filteredData
+            }
+        }
+
+    /**
+     * A newer call cancels an unfinished check, so the latest song's answer is the one posted.
+     */
+    fun checkIfFavExist(songData: PostModel2) {
+        existCheckJob?.cancel()
+        existCheckJob = CoroutineScope(Dispatchers.IO).launch {
+            val checkResult = database.favoriteDao().getIdByNumberAndType(songData.number, songData.type)
+            // postValue, not setValue, because this runs on an IO thread.
+            _existsResult.postValue(checkResult != null)
+            Log.d("FavRepository", "num: " + songData.number)
+            Log.d("FavRepository", "type: " + songData.type)
+            Log.d("FavRepository", "if exist: " + (checkResult != null).toString())
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.ui.util.favorites
+
+class FilterSongsCoroutine(
+    val repository: FavRepository,
+    val search: String,
+    val results: MutableList<PostModel2>) {
+
+    /**
+     * Replaces the list's contents with the matches; postValue because this runs on an IO thread.
+     */
+    suspend fun run() {
+        val filteredData = repository.database.favoriteDao().searchSongs(search)
+        results.clear()
+        results.addAll(filteredData)
+
+        // Update result count
+        repository._resultCount.postValue(filteredData.size)
+    }
+
+}

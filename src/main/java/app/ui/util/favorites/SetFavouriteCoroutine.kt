@@ -1,0 +1,25 @@
+package app.ui.util.favorites
+
+class SetFavouriteCoroutine(
+    val repository: FavRepository,
+    val song: PostModel2) {
+
+    /**
+     * Toggles the favourite: inserts when absent, otherwise deletes, then refreshes _existsResult
+     * and sends "inserted" or "removed".
+     */
+    suspend fun run() {
+        val number = song.number
+        val type = song.type
+
+        val checkResult = repository.database.favoriteDao().getIdByNumberAndType(number, type)
+
+        if (checkResult == null) repository.database.favoriteDao().insert(song)
+        else repository.database.favoriteDao().deleteByNumberAndType(number, type)
+
+        repository.checkIfFavExist(song)
+
+        repository._searchChannel.send(if(checkResult == null) "inserted" else "removed")
+    }
+
+}
