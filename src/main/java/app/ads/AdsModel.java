@@ -1,6 +1,6 @@
 package app.ads;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one ad entry. Equality and hashing use all four string fields.
@@ -12,10 +12,10 @@ public final class AdsModel {
     public final String onOff;
 
     public AdsModel(String text, String color, String size, String onOff) {
-        j.e(text, "text");
-        j.e(color, "color");
-        j.e(size, "size");
-        j.e(onOff, "onOff");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(size, "size");
+        Intrinsics.checkNotNullParameter(onOff, "onOff");
         this.text = text;
         this.color = color;
         this.size = size;
@@ -29,7 +29,7 @@ public final class AdsModel {
         }
         if (other instanceof AdsModel) {
             AdsModel adsModel = (AdsModel) other;
-            return j.a(text, adsModel.text) && j.a(color, adsModel.color) && j.a(size, adsModel.size) && j.a(onOff, adsModel.onOff);
+            return Intrinsics.areEqual(text, adsModel.text) && Intrinsics.areEqual(color, adsModel.color) && Intrinsics.areEqual(size, adsModel.size) && Intrinsics.areEqual(onOff, adsModel.onOff);
         }
         return false;
     }
@@ -50,7 +50,7 @@ public final class AdsModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = i.b.c.a.a.B("AdsModel(text=").append(text).append(", color=").append(color).append(", size=").append(size).append(", onOff=");
-        return i.b.c.a.a.v(builder, onOff, ")");
+        StringBuilder builder = new StringBuilder("AdsModel(text=").append(text).append(", color=").append(color).append(", size=").append(size).append(", onOff=");
+        return builder.append(onOff).append(")").toString();
     }
 }

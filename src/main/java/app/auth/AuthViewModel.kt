@@ -38,12 +38,12 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
         // field.
         mFirestore.collection("users")
             .document(data.email)
-            .a(data)
+            .set(data)
             .addOnSuccessListener {
                 viewModelScope.launch {
                     authEvents.send(AuthEvent.Success)
-                    currentUser.j(data)
-                    loading.j(true)
+                    currentUser.value = data
+                    loading.value = true
                 }
             }.addOnFailureListener { e ->
                 viewModelScope.launch {
@@ -55,17 +55,17 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
     // A non-null openPager also sends a success event once the user is found.
     fun fetchLoginUserInfo(openPager:Boolean? = null) = viewModelScope.launch {
         mFirestore.collection("users")
-            .g("uid",
+            .whereEqualTo("uid",
                     auth.currentUser?.uid.toString())
-            .b()
+            .get()
             .addOnCompleteListener {
-                // If it.p() is false, nothing is posted and no event is sent.
-                if (it.p()) {
+                // If it.isSuccessful is false, nothing is posted and no event is sent.
+                if (it.isSuccessful) {
                     it.result.toObjects(UserModel::class.java).also { list ->
                         if (list.isNotEmpty()) {
                             // Only the first match is used, and any duplicates are ignored.
-                            currentUser.j(list[0])
-                            loading.j(true)
+                            currentUser.value = list[0]
+                            loading.value = true
                             openPager?.run {
                                 viewModelScope.launch {
                                     authEvents.send(AuthEvent.Success)

@@ -3,6 +3,7 @@ package app.auth
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.quamenex.ldshymns.authentication.UserModel
 import kotlinx.coroutines.launch
 
@@ -12,9 +13,9 @@ class  RegisterAuthListener(
     private val lastName: String,
     private val email: String
 
-) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
-        if (task.p()) {
+) : OnCompleteListener<AuthResult> {
+    override fun onComplete(task: Task<AuthResult>) {
+        if (task.isSuccessful) {
 
             // The uid is read after the task completes. With no current user it is stored as the
             // text "null".
@@ -34,7 +35,7 @@ class  RegisterAuthListener(
             viewModel.registerInFirestore(userInfo)
         } else {
             viewModel.viewModelScope.launch {
-                viewModel.authEvents.send(AuthEvent.Failure("${task.k()?.message}"))
+                viewModel.authEvents.send(AuthEvent.Failure("${task.exception?.message}"))
             }
         }
     }

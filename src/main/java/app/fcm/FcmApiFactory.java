@@ -1,18 +1,14 @@
 package app.fcm;
 
-import a0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import f0.b0_2;
-import f0.c0_2;
-import f0.x_2;
+import retrofit2.Retrofit;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 
-public final class FcmApiFactory extends k implements a0.r.b.a {
+public final class FcmApiFactory extends Lambda<FcmService> implements Function0<FcmService> {
     public static final FcmApiFactory $INSTANCE = new FcmApiFactory();
 
     public FcmApiFactory() {
@@ -24,8 +20,8 @@ public final class FcmApiFactory extends k implements a0.r.b.a {
      * any declared or inherited interface with type parameters.
      */
     @Override
-    public Object c() {
-        c0_2 retrofit = (c0_2) FcmApiHolder.retrofit.getValue();
+    public FcmService invoke() {
+        Retrofit retrofit = FcmApiHolder.retrofit.getValue();
         if (!FcmService.class.isInterface()) {
             throw new IllegalArgumentException("API declarations must be interfaces.");
         }
@@ -47,16 +43,7 @@ public final class FcmApiFactory extends k implements a0.r.b.a {
             // inheritance cannot form a cycle.
             Collections.addAll(deque, current.getInterfaces());
         }
-        if (retrofit.g) {
-            x_2 platform = x_2.c;
-            for (Method method : FcmService.class.getDeclaredMethods()) {
-                // Static methods are always skipped. Default methods are skipped only when
-                // platform.a is set.
-                if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                    retrofit.a(method);
-                }
-            }
-        }
-        return (FcmService) Proxy.newProxyInstance(FcmService.class.getClassLoader(), new Class[]{FcmService.class}, new b0_2(retrofit, FcmService.class));
+        // create() builds the proxy whose methods Retrofit loads on first call
+        return retrofit.create(FcmService.class);
     }
 }

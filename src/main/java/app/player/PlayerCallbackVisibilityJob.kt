@@ -16,14 +16,14 @@ suspend fun PlayerViewModel.playerCallbackVisibilityJob(type: String) {
             // For MHB this suspends for as long as the loading flow keeps emitting.
             isLoading.collect {
                 if (!it) {
-                    isActive.j(false)
+                    isActive.postValue(false)
                 } else if (it){
-                    isActive.j(true)
+                    isActive.postValue(true)
                 }
             }
         }
         else-> {
-            isActive.j(false)
+            isActive.postValue(false)
         }
     }
 }

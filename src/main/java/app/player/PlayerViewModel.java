@@ -1,43 +1,52 @@
 package app.player;
 
-import a0.r.b.p;
-
 import android.app.Application;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
 import app.brinetix.display.flow.playback.PlaybackRepository;
 import app.ui.util.UiExtensionsKt;
 
-import b0.a.g1;
-import b0.a.h2.n;
-import b0.a.h2.q;
-import b0.a.n0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.IOException;
-
-import x.r.b0_2;
 
 /**
  * Keeps one MediaPlayer for the whole lifetime of the view model and copies its state into
  * observable holders. playingHymn is "-1" whenever no tune is loaded.
  */
-public final class PlayerViewModel extends x.r.a {
+public final class PlayerViewModel extends AndroidViewModel {
     public final PlaybackRepository repository;
     public final Application application;
-    public final b0_2<Integer> maxProgress;
-    public final b0_2<Integer> progress;
+    public final MutableLiveData<Integer> maxProgress;
+    public final MutableLiveData<Integer> progress;
     public String playingHymn;
     public String hymnNumber;
     public boolean isPlaying;
-    public final b0_2<Boolean> isActive;
-    public final n<Boolean> isLoading;
-    public final b0_2<Boolean> playing;
+    public final MutableLiveData<Boolean> isActive;
+    public final MutableStateFlow<Boolean> isLoading;
+    public final MutableLiveData<Boolean> playing;
     public boolean paused;
-    public final b0_2<String> elapsedText;
-    public final b0_2<String> durationText;
+    public final MutableLiveData<String> elapsedText;
+    public final MutableLiveData<String> durationText;
     public final MediaPlayer mediaPlayer;
     /**
      * Progress values count in steps of progressDivisor milliseconds. A 185000 ms tune gives a
@@ -46,20 +55,22 @@ public final class PlayerViewModel extends x.r.a {
     public final int progressDivisor;
     public final Handler handler;
     public Runnable progressUpdater;
+    /** One thread at a time, in launch order, so a stop always lands before the next prepare. */
+    private final CoroutineDispatcher playerDispatcher = Dispatchers.getIO().limitedParallelism(1);
 
     public PlayerViewModel(Application application) {
         super(application);
-        a0.r.c.j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         repository = new PlaybackRepository(application);
         this.application = application;
-        maxProgress = new b0_2<>(100);
-        progress = new b0_2<>(0);
+        maxProgress = new MutableLiveData<>(100);
+        progress = new MutableLiveData<>(0);
         playingHymn = "-1";
-        isActive = new b0_2<>(false);
-        isLoading = q.a(false);
-        playing = new b0_2<>(false);
-        elapsedText = new b0_2<>("0:0");
-        durationText = new b0_2<>("0:0");
+        isActive = new MutableLiveData<>(false);
+        isLoading = StateFlowKt.MutableStateFlow(false);
+        playing = new MutableLiveData<>(false);
+        elapsedText = new MutableLiveData<>("0:0");
+        durationText = new MutableLiveData<>("0:0");
         mediaPlayer = new MediaPlayer();
         progressDivisor = 10;
         handler = new Handler(Looper.getMainLooper());
@@ -71,15 +82,15 @@ public final class PlayerViewModel extends x.r.a {
             public void run() {
                 // Set on every tick, before the playing check, so the last tick still records the
                 // duration.
-                maxProgress.j(mediaPlayer.getDuration() / progressDivisor);
+                maxProgress.postValue(mediaPlayer.getDuration() / progressDivisor);
                 if (isPlaying && mediaPlayer.isPlaying()) {
                     int currentPosition = mediaPlayer.getCurrentPosition();
                     int duration = mediaPlayer.getDuration();
                     int currentProgress = currentPosition / progressDivisor;
 
-                    progress.j(currentProgress);
-                    elapsedText.j(UiExtensionsKt.formatDuration(currentPosition));
-                    durationText.j(UiExtensionsKt.formatDuration(duration));
+                    progress.postValue(currentProgress);
+                    elapsedText.postValue(UiExtensionsKt.formatDuration(currentPosition));
+                    durationText.postValue(UiExtensionsKt.formatDuration(duration));
 
                     handler.postDelayed(this, 1000L);
                 }
@@ -87,8 +98,8 @@ public final class PlayerViewModel extends x.r.a {
         };
     }
 
-    public final g1 updateSongProgress() {
-        return y.c.z.a.U(x.i.b.e.S(this), null, null, new UpdateProgressTask(null), 3, null);
+    public final Job updateSongProgress() {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateProgressTask(null));
     }
 
     /**
@@ -114,13 +125,13 @@ public final class PlayerViewModel extends x.r.a {
                 int duration = viewModel.mediaPlayer.getDuration();
                 int progress = currentPosition / viewModel.progressDivisor;
 
-                y.c.z.a.U(x.i.b.e.S(viewModel), b0.a.i2.m.b, null, new UpdateTuneInfoTask(
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), CoroutineStart.DEFAULT, new UpdateTuneInfoTask(
                         viewModel,
                         progress,
                         currentPosition,
                         duration,
                         null
-                ), 2, null);
+                ));
             } catch (Exception ignored) {
             }
 
@@ -139,21 +150,21 @@ public final class PlayerViewModel extends x.r.a {
             mediaPlayer.pause();
             paused = true;
             isPlaying = false;
-            playing.k(false);
+            playing.setValue(false);
         } else {
             String str = hymnNumber;
             if (str != null) {
                 if (paused) {
                     mediaPlayer.start();
                     isPlaying = true;
-                    playing.k(true);
+                    playing.setValue(true);
                     paused = false;
                     updateSongProgress();
                 } else {
                     mediaPlayer.start();
                     updateSongProgress();
                     playingHymn = str;
-                    playing.k(true);
+                    playing.setValue(true);
                     isPlaying = true;
                     paused = false;
 
@@ -166,11 +177,11 @@ public final class PlayerViewModel extends x.r.a {
     }
 
     public final void prepareTune() {
-        y.c.z.a.U(x.i.b.e.S(this), n0.b_3, null, new PrepareTuneTask(null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), playerDispatcher, CoroutineStart.DEFAULT, new PrepareTuneTask(null));
     }
 
-    public final g1 stopAndReset() {
-        return y.c.z.a.U(x.i.b.e.S(this), n0.b_3, null, new StopAndResetTask(null), 2, null);
+    public final Job stopAndReset() {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), playerDispatcher, CoroutineStart.DEFAULT, new StopAndResetTask(null));
     }
 
     /**
@@ -178,10 +189,10 @@ public final class PlayerViewModel extends x.r.a {
      * release. Removing progressUpdater stops pending ticks from touching the released player.
      */
     @Override
-    public void b() {
-        g1 job = repository.job;
+    protected void onCleared() {
+        Job job = repository.job;
         if (job != null) {
-            y.c.z.a.r(job, null, 1, null);
+            job.cancel(null);
         }
         // If any call here throws, the steps after it are skipped and the exception is only
         // printed.
@@ -190,7 +201,7 @@ public final class PlayerViewModel extends x.r.a {
             mediaPlayer.reset();
             mediaPlayer.release();
             isPlaying = false;
-            playing.k(false);
+            playing.setValue(false);
             paused = false;
             handler.removeCallbacks(progressUpdater);
         } catch (Exception e) {
@@ -198,54 +209,54 @@ public final class PlayerViewModel extends x.r.a {
         }
     }
 
-    @a0.p.j.a.e(c = "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$updateSongProgress$1", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-    final class UpdateProgressTask extends a0.p.j.a.h implements p {
+    // Kotlin coroutine metadata: "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$updateSongProgress$1"
+    final class UpdateProgressTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        public UpdateProgressTask(a0.p.d completion) {
+        public UpdateProgressTask(Continuation<Object> completion) {
             super(2, completion);
         }
 
         @Override
-        public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> completion) {
-            a0.r.c.j.e(completion, "completion");
-            return (a0.p.d<a0.m>) (a0.p.d) new UpdateProgressTask(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new UpdateProgressTask((Continuation<Object>) completion);
         }
 
         @Override
-        public final Object k(Object scope, Object continuation) {
-            return ((UpdateProgressTask) h(scope, (a0.p.d) continuation)).r(a0.m.a);
+        public final Object invoke(Object scope, Object continuation) {
+            return ((UpdateProgressTask) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object r(Object obj) {
-            y.c.z.a.r0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             // The first tick comes one second after start, and later ticks reschedule themselves.
             handler.postDelayed(progressUpdater, 1000L);
-            return a0.m.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @a0.p.j.a.e(c = "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$prepareTune$1", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-    final class PrepareTuneTask extends a0.p.j.a.h implements p {
+    // Kotlin coroutine metadata: "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$prepareTune$1"
+    final class PrepareTuneTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        public PrepareTuneTask(a0.p.d completion) {
+        public PrepareTuneTask(Continuation<Object> completion) {
             super(2, completion);
         }
 
         @Override
-        public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> completion) {
-            a0.r.c.j.e(completion, "completion");
-            return (a0.p.d<a0.m>) (a0.p.d) new PrepareTuneTask(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new PrepareTuneTask((Continuation<Object>) completion);
         }
 
         @Override
-        public final Object k(Object scope, Object continuation) {
-            return ((PrepareTuneTask) h(scope, (a0.p.d) continuation)).r(a0.m.a);
+        public final Object invoke(Object scope, Object continuation) {
+            return ((PrepareTuneTask) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object r(Object obj) {
-            y.c.z.a.r0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             // Tries the MIDI tune first, then the MP3 one
             try {
                 // Asset names use the hymn number parsed as an integer, so "007" opens
@@ -259,40 +270,77 @@ public final class PlayerViewModel extends x.r.a {
                     startPlayback(PlayerViewModel.this, null);
                 }
             }
-            return a0.m.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @a0.p.j.a.e(c = "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$stopAndReset$1", f = "PlayerViewModel.kt", l = {}, m = "invokeSuspend")
-    final class StopAndResetTask extends a0.p.j.a.h implements p {
+    // Kotlin coroutine metadata: "com.sampledev.ldshymns.brinetix.vm.PlayerViewModel$stopAndReset$1"
+    final class StopAndResetTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
-        public StopAndResetTask(a0.p.d completion) {
+        public StopAndResetTask(Continuation<Object> completion) {
             super(2, completion);
         }
 
         @Override
-        public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> completion) {
-            a0.r.c.j.e(completion, "completion");
-            return (a0.p.d<a0.m>) (a0.p.d) new StopAndResetTask(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new StopAndResetTask((Continuation<Object>) completion);
         }
 
         @Override
-        public final Object k(Object scope, Object continuation) {
-            return ((StopAndResetTask) h(scope, (a0.p.d) continuation)).r(a0.m.a);
+        public final Object invoke(Object scope, Object continuation) {
+            return ((StopAndResetTask) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object r(Object obj) {
-            y.c.z.a.r0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             // A stopped player has to be prepared again before start, so the next fresh play needs
             // prepareTune first.
             mediaPlayer.stop();
             isPlaying = false;
-            playing.k(false);
+            playing.postValue(false);
             paused = false;
             // Restores the "nothing loaded" marker set in the constructor.
             playingHymn = "-1";
-            return a0.m.a;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Publishes the prepared tune's length and position on the main thread and ends loading. */
+    static final class UpdateTuneInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
+        private final PlayerViewModel viewModel;
+        private final int progress;
+        private final int position;
+        private final int duration;
+
+        UpdateTuneInfoTask(PlayerViewModel viewModel, int progress, int position, int duration, Continuation<Object> completion) {
+            super(2, completion);
+            this.viewModel = viewModel;
+            this.progress = progress;
+            this.position = position;
+            this.duration = duration;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            return (Continuation<Unit>) (Continuation) new UpdateTuneInfoTask(viewModel, progress, position, duration, (Continuation<Object>) completion);
+        }
+
+        @Override
+        public final Object invoke(Object scope, Object continuation) {
+            return ((UpdateTuneInfoTask) (Object) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
+            viewModel.maxProgress.setValue(duration / viewModel.progressDivisor);
+            viewModel.progress.setValue(progress);
+            viewModel.elapsedText.setValue(UiExtensionsKt.formatDuration(position));
+            viewModel.durationText.setValue(UiExtensionsKt.formatDuration(duration));
+            viewModel.isLoading.setValue(false);
+            return Unit.INSTANCE;
         }
     }
 }

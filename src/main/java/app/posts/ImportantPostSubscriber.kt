@@ -17,7 +17,7 @@ class ImportantPostSubscriber constructor(private val fragment: FragmentPostDeta
     }
 
     suspend operator fun invoke() {
-        fragment.settingsViewModel.lyricsSearchValue
+        fragment.settingsViewModel.importantPostFlow
             .collect(ImportantTopicToggle())
     }
 }

@@ -1,7 +1,7 @@
 package app.posts
 
 import android.view.View
-import app.ui.util.fadeInVisibilityWithDefault
+import app.ui.util.fadeInVisibility
 import app.ui.util.isNetworkAvailable
 import com.quamenex.ldshymns.posts.FragmentPosts
 import kotlinx.coroutines.delay
@@ -16,8 +16,8 @@ class NetworkStatusChecker constructor(private val fragment: FragmentPosts)  {
                 // After a one-second wait, the noData view fades in when no network is reported
                 // and is hidden otherwise.
                 when (!fragment.context?.applicationContext.isNetworkAvailable()) {
-                    true -> fadeInVisibilityWithDefault(View.VISIBLE)
-                    false -> fadeInVisibilityWithDefault(View.GONE)
+                    true -> fadeInVisibility(View.VISIBLE)
+                    false -> fadeInVisibility(View.GONE)
                 }
             }
     }

@@ -2,7 +2,7 @@ package app.posts
 
 import android.view.View
 import androidx.lifecycle.asFlow
-import app.ui.util.fadeInVisibilityWithDefault
+import app.ui.util.fadeInVisibility
 import com.bumptech.glide.Glide
 import com.quamenex.ldshymns.posts.FragmentPostDetails
 import com.quamenex.ldshymns.posts.PostModel
@@ -24,7 +24,7 @@ class PostImageSubscriber constructor(private val fragment: FragmentPostDetails)
                     .into(fragment.requireBinding().postImg)
             }
 
-            fragment.requireBinding().postImg.fadeInVisibilityWithDefault(View.VISIBLE)
+            fragment.requireBinding().postImg.fadeInVisibility(View.VISIBLE)
         }
 
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.settings.SettingsRepository
+import app.settings.FirebaseRepository
 import app.util.Singleton
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -15,6 +15,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.ktx.toObject
+import com.quamenex.ldshymns.posts.VerseOfThDayModel
 import com.quamenex.ldshymns.posts.PostId
 import com.quamenex.ldshymns.posts.PostModel
 import kotlinx.coroutines.Dispatchers.IO
@@ -27,7 +28,7 @@ import kotlinx.coroutines.tasks.await
 import java.util.Locale
 
 class PostViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = SettingsRepository.getDataStore(application)
+    private val repository = FirebaseRepository.getInstance(application)
 
 
     var registration: ListenerRegistration? = null
@@ -42,15 +43,18 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
         // create the shared instance if it does not exist yet
         if (Singleton.instance == null) {
             synchronized(Singleton) {
-                Singleton.instance = Singleton()
+                Singleton.instance = Singleton(repository)
             }
         }
     }
 
     private val firestore = FirebaseFirestore.getInstance()
 
+    /** The stores the posts screen reads besides Firestore; its dao holds the verse of the day. */
+    val database: Singleton get() = Singleton.instance!!
+
+    @JvmField
     val posts = MutableLiveData<PostModel>()
-    private val cachedPosts = mutableListOf<PostModel>()
 
     val resultCount = MutableStateFlow(0)
     val cacheData = MutableStateFlow(emptyList<PostModel>())
@@ -60,6 +64,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
     private val resultCountLiveData = MutableLiveData<Int>()
 
 
+    @JvmField
     val searchQuery = MutableLiveData< String >("")
 
     /**
@@ -68,6 +73,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
      */
     val searchResults = searchQuery.asFlow().combine(cacheData) { search, allPosts ->
         if (search.isBlank() || search.isEmpty() || search == "") {
+            resultCount.value = allPosts.size
             allPosts
         } else {
             val temp = mutableListOf<PostModel>()
@@ -85,9 +91,8 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
 
             }
 
-            // Only the filtered branch posts a count, so a blank query leaves the previous count
-            // in place.
-            resultCountLiveData.postValue(temp.size)
+            // Both branches publish their count to resultCount, which the empty state reads.
+            resultCount.value = temp.size
 
             temp
         }
@@ -100,7 +105,7 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             if (!snapshot.exists()) {
                 return
             } else {
-                val verse = snapshot.getValue(VerseOfTheDay::class.java)
+                val verse = snapshot.getValue(VerseOfThDayModel::class.java)
                 repository.saveVerseOfTheDay(verse!!)
             }
         }
@@ -109,11 +114,32 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * This block is declared after firestore and cachedPosts, so both are initialized when it
+     * This block is declared after firestore and the flows, so all are initialized when it
      * runs.
      */
     init {
+        loadPosts()
+
+        viewModelScope.launch {
+            // Each post id sent (the "docId" deep link) replaces the listener with one on that post.
+            for (postId in postIdChannel) {
+                registration?.remove()
+                registration = firestore.collection(PostModel.COLLECTION).document(postId.docId)
+                    .addSnapshotListener { document, _ -> document?.toObject<PostModel>()?.let { posts.value = it } }
+            }
+        }
+
+        viewModelScope.launch {
+            // The verse is read once, two seconds after creation.
+            delay(2000L)
+            realtimeDatabase.getReference("verseOfTheDay").addListenerForSingleValueEvent(VerseOfTheDayCallback())
+        }
+    }
+
+    /** Reads every post again; also the swipe-to-refresh action. */
+    fun loadPosts() {
         viewModelScope.launch(IO) {
+            val cachedPosts = mutableListOf<PostModel>()
             firestore.collection(PostModel.COLLECTION)
                 .orderBy(PostModel::date.name, Query.Direction.DESCENDING)
                 .get()
@@ -125,12 +151,6 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
             // The list is published once, after every document is read in newest-date-first order.
             // Documents converting to null are skipped.
             cacheData.value = cachedPosts
-        }
-
-        viewModelScope.launch {
-            // The verse is read once, two seconds after creation.
-            delay(2000L)
-            realtimeDatabase.getReference("verseOfTheDay").addListenerForSingleValueEvent(VerseOfTheDayCallback())
         }
     }
 

@@ -4,30 +4,30 @@ import android.view.View;
 
 import app.ui.util.UiExtensionsKt;
 
-public final class ScrollUpCoroutine extends a0.p.j.a.h implements a0.r.b.p {
+public final class ScrollUpCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final View view;
 
     @Override
-    public final Object k(Object value, Object completion) {
-        // k always goes through h, so each run uses a fresh instance bound to the same view.
-        return ((ScrollUpCoroutine) h(value, (a0.p.d) completion)).r(a0.m.a);
+    public final Object invoke(Object value, Object completion) {
+        // invoke always goes through create, so each run uses a fresh instance bound to the same view.
+        return ((ScrollUpCoroutine) (Object) create(value, (kotlin.coroutines.Continuation<?>) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public ScrollUpCoroutine(View view, a0.p.d continuation) {
+    public ScrollUpCoroutine(View view, kotlin.coroutines.Continuation<Object> continuation) {
         super(2, continuation);
         this.view = view;
     }
 
     @Override
-    public final a0.p.d<a0.m> h(Object value, a0.p.d<?> completion) {
-        return (a0.p.d<a0.m>) (a0.p.d) new ScrollUpCoroutine(view,completion);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new ScrollUpCoroutine(view,(kotlin.coroutines.Continuation<Object>) completion);
     }
 
     @Override
-    public final Object r(Object value) {
-        y.c.z.a.r0(value);
+    public final Object invokeSuspend(Object value) {
+        kotlin.ResultKt.throwOnFailure(value);
         var it = view;
-        UiExtensionsKt.animateButtonClick(it, 0L, 1);
-        return a0.m.a;
+        UiExtensionsKt.animateButtonClick(it, 100L);
+        return kotlin.Unit.INSTANCE;
     }
 }

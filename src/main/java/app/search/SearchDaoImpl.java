@@ -2,6 +2,17 @@ package app.search;
 
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.data.DateConverter;
 import app.ui.util.UiExtensionsKt;
 
@@ -10,82 +21,100 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import x.v.t;
-import x.x.v;
-import x.x.y_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
-public final class SearchDaoImpl implements DaoSearch {
-    public final x.x.n database;
-    public final x.x.j<SearchHistory> insertionAdapter;
+public final class SearchDaoImpl implements SearchDao {
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<SearchHistory> insertionAdapter;
     public final DateConverter dateConverter = new DateConverter();
-    public final y_2 deleteAdapter;
-    public final y_2 deleteOldAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
+    public final SharedSQLiteStatement deleteOldAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
+    public final EntityDeletionOrUpdateAdapter<SearchHistory> deletionAdapter;
 
-    public SearchDaoImpl(x.x.n database) {
+    public SearchDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new x.x.j(database){
+        insertionAdapter = new EntityInsertionAdapter<SearchHistory>(database){
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) writes NULL rather than 0 into _id, so an entry whose id is 0 is
                 // not stored with key 0. With OR ABORT, a clashing _id fails the statement.
                 return "INSERT OR ABORT INTO `search_table` (`_id`,`searchText`,`searchDate`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void e(x.z.a.f statement, Object o) {
-                SearchHistory value = (SearchHistory) o;
-                statement.i0(1, (long)value.id);
+            public void bind(SupportSQLiteStatement statement, SearchHistory value) {
+                statement.bindLong(1, (long)value.id);
                 String string = value.searchText;
                 if (string == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.y(2, string);
+                    statement.bindString(2, string);
                 }
                 Date searchDate = value.searchDate;
                 // Dates are stored as epoch milliseconds. A null date binds SQL NULL instead of
                 // throwing on unboxing.
                 Long l = searchDate != null ? searchDate.getTime() : null;
                 if (l == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i0(3, l);
+                    statement.bindLong(3, l);
                 }
             }
         };
-        deleteAdapter = new y_2(database){
+        deleteAdapter = new SharedSQLiteStatement(database){
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // This removes every row with this exact text, while findIdBySearchText returns
                 // only the first match.
                 return "Delete from search_table where searchText = ?";
             }
         };
-        deleteOldAdapter = new y_2(database){
+        deleteOldAdapter = new SharedSQLiteStatement(database){
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Keeps the 100 rows with the highest _id and deletes the rest, matching the
                 // 100-row cap of observeAll. With 100 rows or fewer, nothing is removed.
                 return "DELETE FROM search_table where _id NOT IN (SELECT _id from search_table ORDER BY _id DESC LIMIT 100)";
             }
         };
+        deleteAllAdapter = new SharedSQLiteStatement(database){
+            @Override
+            public String createQuery() {
+                return "DELETE FROM search_table";
+            }
+        };
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<SearchHistory>(database){
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `search_table` WHERE `_id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, SearchHistory value) {
+                statement.bindLong(1, (long)value.id);
+            }
+        };
     }
 
     @Override
-    public b0.a.h2.c<List<SearchHistory>> observeAll() {
+    public Flow<List<SearchHistory>> observeAll() {
         // Newest first by _id, capped at 100 rows.
-        var _statement = v.j("SELECT * FROM search_table ORDER BY _id DESC LIMIT 100", 0);
-        return x.x.g.a(database,false,new String[]{"search_table"},new Callable<List<SearchHistory>>(){
+        var _statement = RoomSQLiteQuery.acquire("SELECT * FROM search_table ORDER BY _id DESC LIMIT 100", 0);
+        return CoroutinesRoom.createFlow(database,false,new String[]{"search_table"},new Callable<List<SearchHistory>>(){
 
             @Override
             public List<SearchHistory> call() throws Exception {
-                var _cursor = x.x.c0.b.c(database, _statement, false, null);
+                var _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    var _cursorIndexOfId = t.r(_cursor, "_id");
-                    var _cursorIndexOfSearchText = t.r(_cursor, "searchText");
-                    var _cursorIndexOfSearchDate = t.r(_cursor, "searchDate");
+                    var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    var _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "searchText");
+                    var _cursorIndexOfSearchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "searchDate");
                     // An empty table yields an empty list, never null.
                     List<SearchHistory> _result = new ArrayList(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -120,106 +149,104 @@ public final class SearchDaoImpl implements DaoSearch {
             }
 
             @Override
-            public void finalize() {
-                _statement.m();
+            protected void finalize() {
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object deleteOldSearches(a0.p.d<? super a0.m> continuation) {
-        return x.x.g.c(database,true, new Callable<a0.m>(){
+    public Object deleteOldSearches(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>(){
 
             @Override
-            public a0.m call() throws Exception {
-                var _stmt = deleteOldAdapter.a();
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                var _stmt = deleteOldAdapter.acquire();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.A();
-                    database.l();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.h();
-                    deleteOldAdapter.d(_stmt);
+                    database.endTransaction();
+                    deleteOldAdapter.release(_stmt);
                 }
-                return a0.m.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAndInsertSearchHistory(SearchHistory history, a0.p.d<? super a0.m> continuation) {
-        return t.Q(database, new a0.r.b.l(){
+    public Object deleteAndInsertSearchHistory(SearchHistory history, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, new kotlin.jvm.functions.Function1<Continuation<? super Unit>, Object>(){
             @Override
-            public Object m(Object transactionContinuation) {
-                return UiExtensionsKt.deleteAndInsertSearchHistory(SearchDaoImpl.this,history,(a0.p.d) transactionContinuation);
+            public Object invoke(Continuation<? super Unit> transactionContinuation) {
+                return UiExtensionsKt.deleteAndInsertSearchHistory(SearchDaoImpl.this,history,transactionContinuation);
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(SearchHistory history, a0.p.d<? super a0.m> continuation) {
-        return x.x.g.c(database,true, new Callable<a0.m>(){
+    public Object insert(SearchHistory history, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>(){
 
             @Override
-            public a0.m call() throws Exception {
-                database.a();
-                database.g();
+            public Unit call() throws Exception {
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    insertionAdapter.f(history);
-                    database.l();
+                    insertionAdapter.insert(history);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
-                return a0.m.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
-    /**
-     * This method is not on DaoSearch, so callers need SearchDaoImpl itself.
-     */
-    public Object deleteBySearchText(String searchText, a0.p.d<? super a0.m> continuation) {
-        return x.x.g.c(database,true, new Callable<a0.m>(){
+    @Override
+    public Object deleteBySearchText(String searchText, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>(){
 
             @Override
-            public a0.m call() throws Exception {
-                var _stmt = deleteAdapter.a();
+            public Unit call() throws Exception {
+                var _stmt = deleteAdapter.acquire();
                 // A null text binds SQL NULL, and "= NULL" matches no row, so nothing is deleted.
                 if (searchText == null) {
-                    _stmt.H(1);
+                    _stmt.bindNull(1);
                 } else {
-                    _stmt.y(1, searchText);
+                    _stmt.bindString(1, searchText);
                 }
-                database.a();
-                database.g();
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
-                    _stmt.A();
-                    database.l();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.h();
-                    deleteAdapter.d(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
-                return a0.m.a;
+                return Unit.INSTANCE;
             }
         }, continuation);
     }
 
     @Override
-    public Object findIdBySearchText(String searchText, a0.p.d<? super Integer> continuation) {
-        var _statement = v.j("SELECT _id FROM search_table where searchText = ? LIMIT 1", 1);
+    public Object findIdBySearchText(String searchText, Continuation<? super Integer> continuation) {
+        var _statement = RoomSQLiteQuery.acquire("SELECT _id FROM search_table where searchText = ? LIMIT 1", 1);
         // As with deletion, a null text matches no row and the query resolves to null.
         if (searchText == null) {
-            _statement.H(1);
+            _statement.bindNull(1);
         } else {
-            _statement.y(1, searchText);
+            _statement.bindString(1, searchText);
         }
         var _cancellationSignal = new CancellationSignal();
-        return x.x.g.b(database,false,_cancellationSignal,new Callable<Integer>(){
+        return CoroutinesRoom.execute(database,false,_cancellationSignal,new Callable<Integer>(){
 
             @Override
             public Integer call() throws Exception {
-                var _cursor = x.x.c0.b.c(database, _statement, false, null);
+                var _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     Integer _result = null;
                     // An empty result leaves _result null. A NULL _id also yields null rather than
@@ -236,8 +263,46 @@ public final class SearchDaoImpl implements DaoSearch {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.m();
+                    _statement.release();
                 }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object delete(SearchHistory history, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>(){
+
+            @Override
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    deletionAdapter.handle(history);
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                return Unit.INSTANCE;
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>(){
+
+            @Override
+            public Unit call() throws Exception {
+                var _stmt = deleteAllAdapter.acquire();
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    deleteAllAdapter.release(_stmt);
+                }
+                return Unit.INSTANCE;
             }
         }, continuation);
     }

@@ -4,7 +4,7 @@ public abstract class SearchEvent {
     /**
      * The marker is ignored. Both subclasses pass null and expose one shared INSTANCE.
      */
-    public SearchEvent(a0.r.c.f marker) {
+    public SearchEvent(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final class SubmitEvent extends SearchEvent {

@@ -1,6 +1,7 @@
 package app.search
 
 import androidx.lifecycle.asFlow
+import com.quamenex.ldshymns.search.SearchFragment
 import kotlinx.coroutines.flow.collect
 
 suspend fun SearchFragment.searchHeadTextUpdater() {

@@ -19,7 +19,7 @@ public final class SearchHistory {
         this(
                 (mask & 1) != 0 ? 0 : id,
                 searchText,
-                (mask & 4) != 0 ? UiExtensionsKt.currentDate() : searchDate
+                (mask & 4) != 0 ? UiExtensionsKt.getCurrentDateTime() : searchDate
         );
     }
 

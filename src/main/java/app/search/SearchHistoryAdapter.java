@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemListSearchHistoryBinding;
@@ -17,26 +19,22 @@ import java.util.Locale;
 
 public final class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * b matches rows by id alone and a by full equality, so an edited entry that keeps its id is
-     * only told apart by a.
+     * areItemsTheSame matches rows by id alone and areContentsTheSame by full equality, so an edited
+     * entry that keeps its id is only told apart by areContentsTheSame.
      */
-    public final x.w.b.q.d<SearchHistory> diffCallback = new x.w.b.q.d() {
+    public final DiffUtil.ItemCallback<SearchHistory> diffCallback = new DiffUtil.ItemCallback<SearchHistory>() {
 
         @Override
-        public boolean a(Object oldObject, Object newObject) {
-            SearchHistory oldItem = (SearchHistory) oldObject;
-            SearchHistory newItem = (SearchHistory) newObject;
+        public boolean areContentsTheSame(SearchHistory oldItem, SearchHistory newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
-            SearchHistory oldItem = (SearchHistory) oldObject;
-            SearchHistory newItem = (SearchHistory) newObject;
+        public boolean areItemsTheSame(SearchHistory oldItem, SearchHistory newItem) {
             return oldItem.id == newItem.id;
         }
     };
-    public final x.w.b.e<SearchHistory> differ;
+    public final AsyncListDiffer<SearchHistory> differ;
     public final ClickListener clickListener;
 
     @Override
@@ -48,39 +46,39 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
             // rows.
             holder.itemView.setAnimation(AnimationUtils.loadAnimation(holder.itemView.getContext(), R.anim.recycler_anims));
             SearchHistoryViewHolder historyHolder = (SearchHistoryViewHolder) holder;
-            var item = (SearchHistory) differ.f.get(position);
+            var item = differ.getCurrentList().get(position);
             historyHolder.binding.setItem(item);
             historyHolder.binding.setClickListener(clickListener);
             TextView searchText = historyHolder.binding.searchText;
             Locale locale = Locale.getDefault();
             // The text is shown using the device default locale; the bound item keeps its stored
             // text unchanged.
-            searchText.setText(a0.x.e.a(item.searchText, locale));
+            searchText.setText(kotlin.text.StringsKt.capitalize(item.searchText, locale));
             TextView searchDate = historyHolder.binding.searchTime;
             // searchDate can be null, because observeAll maps a NULL column to a null Date.
             searchDate.setText(UiExtensionsKt.formatRelativeTime(item.searchDate));
-            historyHolder.binding.f();
+            historyHolder.binding.executePendingBindings();
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
-        var binding = (ItemListSearchHistoryBinding) ViewDataBinding
-                .i(inflater, R.layout.item_list_search_history, parent, false, null);
+        ItemListSearchHistoryBinding binding = DataBindingUtil
+                .inflate(inflater, R.layout.item_list_search_history, parent, false);
         return new SearchHistoryViewHolder(binding);
     }
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     public static final class SearchHistoryViewHolder extends RecyclerView.ViewHolder {
         public final ItemListSearchHistoryBinding binding;
 
         public SearchHistoryViewHolder(ItemListSearchHistoryBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -94,6 +92,6 @@ public final class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerVie
         this.clickListener = clickListener;
         // Field initialisers run before the constructor body, so diffCallback is already set when
         // differ is built.
-        differ = new x.w.b.e<>(this, diffCallback);
+        differ = new AsyncListDiffer<>(this, diffCallback);
     }
 }

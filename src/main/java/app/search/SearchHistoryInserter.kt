@@ -10,6 +10,7 @@ suspend fun SearchRepository.searchHistoryInserter(
                 // An insert failure is logged and swallowed, not rethrown.
                 try {
                     searchDao.insert(searchHistory)
+                    searchDao.deleteOldSearches()
                     Log.d("SearchRepository", "inserted ")
                 } catch (e: Exception) {
                     Log.d("SearchRepository", "insertSearchHistory: ${e.message} ")

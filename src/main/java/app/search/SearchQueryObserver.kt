@@ -1,8 +1,10 @@
 package app.search
 
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.quamenex.ldshymns.R
+import com.quamenex.ldshymns.search.SearchFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -19,7 +21,7 @@ suspend fun SearchFragment.searchQueryObserver() {
             searchHistoryAdapter = SearchHistoryAdapter(this)
             binding.searchResults.apply {
                 adapter = searchHistoryAdapter
-                x.i.b.e.X(this)
+                ViewCompat.requestApplyInsets(this)
             }
             // Each time the query becomes empty, another history collector is launched.
             lifecycleScope.launch { searchHistoryCollector() }

@@ -4,11 +4,11 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import app.brinetix.display.flow.database.HymnDatabase
-import app.brinetix.display.flow.history.HistoryEntry
-import app.settings.FirebaseSharedPref
-import b0.a.n0
+import com.quamenex.ldshymns.brinetix.db.HymnDb
+import com.quamenex.ldshymns.brinetix.model.HymnModel
+import app.settings.AppSettings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -30,15 +30,16 @@ import java.util.Locale
  */
 class SearchRepository(daoSearch: SearchDao, application: Application) {
     val searchDao = daoSearch
-    private var job : Job? = null
+    @JvmField
+    var job : Job? = null
 
-    private val settings = FirebaseSharedPref.getDataStore3(application)
-    private val database = HymnDatabase.getInstance(application)
+    private val settings = AppSettings.companion.getInstance(application)
+    private val database = HymnDb.getInstance(application)
 
     /**
      * The same empty list is the starting hymn list and what a cleared search emits.
      */
-    private val results: List<HistoryEntry> = emptyList()
+    private val results: List<HymnModel> = emptyList()
 
     /**
      * A channel with default capacity is a rendezvous channel, so each send waits for a receiver.
@@ -49,13 +50,16 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
      * MHB brinetix states
      */
     private val brinetixFlow = MutableStateFlow(results)
-    private val listTypeFlow = MutableStateFlow("MHB")
-    private val allBrinetix: Flow<List<HistoryEntry>> = database.allBrinetix
+    @JvmField
+    val listTypeFlow = MutableStateFlow("MHB")
+    private val allBrinetix: Flow<List<HymnModel>> = database.allBrinetix
 
     //search data flow variables
-    private var resultCount = MutableLiveData<Int>(0)
-    private val loadingFlow: Flow<Boolean> = settings.important
-    private var searchQuery = MutableLiveData("")
+    @JvmField
+    val resultCount = MutableLiveData<Int>(0)
+    private val loadingFlow: Flow<Boolean> = settings.searchByTitleFlow
+    @JvmField
+    val searchQuery = MutableLiveData("")
 
     //returns a flow object containing results of search
     /**
@@ -64,16 +68,17 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
      * brinetixFlow, combined together using a lambda function obtained from Flow.combine method.
      * The lambda function takes three inputs, search, loading and brinetix.
      * @param search is the search text.
-     * @param loading is a boolean value indicating if the brinetix are loading.
-     * @param brinetix is a list of HistoryEntry objects.
+     * @param loading is the search-by-title setting: true matches titles as well as numbers.
+     * @param brinetix is a list of HymnModel objects.
      * @return the result of the Flow object $searchResults is the list of search results which contains
      * the results of the brinetixFlow based on the search query.
      *  @property brinetix the list of brinetix to be filtered
      * @property search the search query
-     * @property loading whether the brinetix are still being loaded
+     * @property loading whether titles are searched too (settings searchByTitle)
      * @return a Flow of the filtered brinetix list
      */
-    val searchResults: Flow<List<HistoryEntry>> = combine(
+    @JvmField
+    val searchResults: Flow<List<HymnModel>> = combine(
         searchQuery.asFlow(),
         loadingFlow,
         brinetixFlow
@@ -84,17 +89,17 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
             brinetix.filter {
                 //searching the id and title
                 it._id.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim()) ||
-                        it.title.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim())
+                        it.hymnTitle.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim())
             }.also { it1 ->
-                setSearchState(SearchEvent.SubmitEvent)
+                setSearchState(SearchEvent.SubmitEvent.INSTANCE)
                 // Every filtered emission also sends SubmitEvent and publishes the match count.
-                resultCount.k(it1.size)
+                resultCount.value = it1.size
             }
         } else if (loading || (search == "" && search.isEmpty())) {
             // Reached whenever the query is empty, whatever the loading flag holds; result count
             // is left unchanged.
             Log.d("SearchRepository", "emptyList ")
-            setSearchState(SearchEvent.ClearEvent)
+            setSearchState(SearchEvent.ClearEvent.INSTANCE)
             results
         } else {
             // With the loading flag false, only the id is matched, so title text finds nothing.
@@ -102,8 +107,8 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
                 it._id.toString().lowercase().trim()
                     .contains(search.lowercase(Locale.ROOT).trim())
             }.also {
-                setSearchState(SearchEvent.SubmitEvent)
-                resultCount.k(it.size)
+                setSearchState(SearchEvent.SubmitEvent.INSTANCE)
+                resultCount.value = it.size
             }
         }
     }
@@ -125,7 +130,7 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
      * @param event SearchEvent that sets the current state of the search to the given state
      * @return job
      */
-    fun setSearchState(event: SearchEvent) = CoroutineScope(n0.b_3).launch {
+    fun setSearchState(event: SearchEvent) = CoroutineScope(Dispatchers.IO).launch {
         stateChannel.send(event)
     }
 

@@ -5,17 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.brinetix.display.flow.entity.HistoryEntry;
+import com.quamenex.ldshymns.brinetix.model.HymnModel;
 import app.ui.binding.ItemListSearchResultBinding;
 
 import com.quamenex.ldshymns.R;
 
-import x.w.b.v;
+import java.util.Objects;
 
-public final class SearchResultAdapter extends v {
+public final class SearchResultAdapter extends ListAdapter<HymnModel, RecyclerView.ViewHolder> {
     public final ClickListener clickListener;
 
     @Override
@@ -26,25 +29,25 @@ public final class SearchResultAdapter extends v {
         searchHolder.itemView.setAnimation(
                 AnimationUtils.loadAnimation(searchHolder.itemView.getContext(),
                         R.anim.recycler_anims));
-        HistoryEntry searchResult = (HistoryEntry) this.c.f.get(position);
+        HymnModel searchResult = getItem(position);
         var _binding = searchHolder.binding;
         _binding.setItem(searchResult);
         _binding.setClickListener(this.clickListener);
-        _binding.f();
+        _binding.executePendingBindings();
         // The value is "searchHymnListItem" plus the id, for example "searchHymnListItem42" for id
         // 42. It depends only on id, so entries sharing an id get the same string.
-        x.i.j.n.I(_binding.title, "searchHymnListItem" + searchResult.id);
+        ViewCompat.setTransitionName(_binding.title, "searchHymnListItem" + searchResult._id);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         var inflater = LayoutInflater.from(parent.getContext());
-        var binding = (ItemListSearchResultBinding) ViewDataBinding.i(inflater, R.layout.item_list_search_result, parent, false, null);
+        ItemListSearchResultBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_list_search_result, parent, false);
         return new SearchResultViewHolder(binding);
     }
 
     public interface ClickListener {
-        void onItemClick(View view, HistoryEntry entry);
+        void onItemClick(View view, HymnModel entry);
     }
 
     /**
@@ -54,34 +57,30 @@ public final class SearchResultAdapter extends v {
         public final ItemListSearchResultBinding binding;
 
         public SearchResultViewHolder(ItemListSearchResultBinding binding) {
-            super(binding.f);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
 
     public SearchResultAdapter(ClickListener clickListener) {
-        // Rows are matched by key and their contents by equals, unlike the history adapter, which
+        // Rows are matched by hymn number and their contents by equals, unlike the history adapter, which
         // matches by id.
         super(new SearchResultAdapter.SearchResultDiffCallback());
 
         this.clickListener = clickListener;
     }
 
-    public static final class SearchResultDiffCallback extends x.w.b.q.d {
+    public static final class SearchResultDiffCallback extends DiffUtil.ItemCallback<HymnModel> {
         @Override
-        public boolean a(Object oldObject, Object newObject) {
-            HistoryEntry oldItem = (HistoryEntry) oldObject;
-            HistoryEntry newItem = (HistoryEntry) newObject;
+        public boolean areContentsTheSame(HymnModel oldItem, HymnModel newItem) {
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(Object oldObject, Object newObject) {
-            HistoryEntry oldItem = (HistoryEntry) oldObject;
-            HistoryEntry newItem = (HistoryEntry) newObject;
-            // Keys are compared as objects, not by reference, so equal keys from separate loads
+        public boolean areItemsTheSame(HymnModel oldItem, HymnModel newItem) {
+            // Numbers are compared as objects, not by reference, so equal numbers from separate loads
             // still match.
-            return a0.r.c.j.a(oldItem.key, newItem.key);
+            return Objects.equals(oldItem.hymnNumber, newItem.hymnNumber);
         }
     }
 }

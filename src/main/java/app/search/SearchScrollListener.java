@@ -21,18 +21,18 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             // Any other layout manager leaves both the button and searching untouched.
             var linearLayoutManager = (layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null);
             if (linearLayoutManager != null) {
-                var position = linearLayoutManager.l1();
+                var position = linearLayoutManager.findFirstVisibleItemPosition();
                 // the scroll-up button is shown once the list is past the first 20 items
                 if (position > 20) {
-                    var scrollImage = ((SearchFragment.getBinding(fragment)).scrollUpImg);
-                    UiExtensionsKt.fadeInVisibilityWithDefault(scrollImage, View.VISIBLE, 0L, 2);
+                    var scrollImage = fragment.getBinding().scrollUpButton;
+                    UiExtensionsKt.fadeInVisibility(scrollImage, View.VISIBLE, 800L);
                 } else {
-                    var scrollImage = ((SearchFragment.getBinding(fragment)).scrollUpImg);
-                    UiExtensionsKt.fadeInVisibilityWithDefault(scrollImage, View.GONE, 0L, 2);
+                    var scrollImage = fragment.getBinding().scrollUpButton;
+                    UiExtensionsKt.fadeInVisibility(scrollImage, View.GONE, 800L);
                 }
-                // searching is true only past position 100. From 21 to 100 the button shows, but
-                // searching stays false.
-                fragment.searching = position > 100;
+                // isSearching is true only past position 100. From 21 to 100 the button shows, but
+                // isSearching stays false.
+                fragment.setSearching(position > 100);
             }
         }
     }

@@ -2,18 +2,24 @@ package app.search;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
 
-import app.brinetix.display.flow.entity.HistoryEntry;
+import com.quamenex.ldshymns.brinetix.model.HymnModel;
 
 import com.quamenex.ldshymns.search.DatabaseSearch;
 
 import java.util.List;
 
-import x.r.b0_2;
-import x.v.t;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
 
-public final class SearchViewModel extends x.r.a {
+public final class SearchViewModel extends AndroidViewModel {
     public final SearchRepository repository;
     public final DatabaseSearch database;
 
@@ -28,33 +34,33 @@ public final class SearchViewModel extends x.r.a {
             if (instance == null) {
                 // The application context is used so the shared instance is not tied to any single
                 // screen.
-                instance = (DatabaseSearch) t.n(context.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
-                        .b();
+                instance = Room.databaseBuilder(context.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
+                        .build();
                 DatabaseSearch.INSTANCE = instance;
             }
         }
         database = instance;
         var dao = database.searchDao();
         repository = new SearchRepository(dao, application);
-        events = y.c.z.a.a(0,null,null,7);
+        events = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         query = repository.searchQuery;
         resultCount = repository.resultCount;
         historyFlow = repository.searchResults;
-        x.r.j.b(repository.listTypeFlow,null,0L,3);
+        FlowLiveDataConversions.asLiveData(repository.listTypeFlow);
     }
 
     @Override
-    public void b() {
+    protected void onCleared() {
         var job = repository.job;
         // job can be null, so it is only passed on when present.
         if (job != null) {
-            y.c.z.a.r(job, null, 1, null);
+            job.cancel(null);
         }
     }
 
-    public final b0.a.h2.c<List<HistoryEntry>> historyFlow;
-    public final b0.a.g2.f<SearchEvent> events;
-    public final b0_2<String> query;
+    public final Flow<List<HymnModel>> historyFlow;
+    public final Channel<SearchEvent> events;
+    public final MutableLiveData<String> query;
     public final LiveData<Integer> resultCount;
 
 

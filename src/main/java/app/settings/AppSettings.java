@@ -6,11 +6,21 @@ import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import kotlin.properties.ReadOnlyProperty;
 import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -22,14 +32,19 @@ public final class AppSettings {
 	public static final class Keys {
 
 		public static final Keys instance = new Keys();
-		public static final Preferences.Key<String> pageLayoutKey = x.i.b.e.G0("page_layout");
-		public static final Preferences.Key<String> sortOrderKey = x.i.b.e.G0("sort_order");
+		public static final Keys INSTANCE = instance;
+		public static final Preferences.Key<String> pageLayoutKey = PreferencesKeys.stringKey("page_layout");
+		public static final Preferences.Key<String> sortOrderKey = PreferencesKeys.stringKey("sort_order");
 
 		public static final Preferences.Key<Integer> detailsTextSizeKey;
 
 		public static final Preferences.Key<Boolean> searchByTitleKey;
 
 		public static final Preferences.Key<Boolean> searchByBodyKey;
+
+		public static final Preferences.Key<Boolean> searchByNumberKey;
+
+		public static final Preferences.Key<String> sourceUrlKey = PreferencesKeys.stringKey("source_url");
 
 		public static final Preferences.Key<String> postDocIdKey;
 
@@ -56,18 +71,18 @@ public final class AppSettings {
 			// This key is built straight from its name. That name is what gets persisted, so
 			// renaming it leaves values saved under the old name unread.
 			detailsTextSizeKey = new Preferences.Key<>("detailsTextSize");
-			x.i.b.e.g("searchByNumber");
-			searchByTitleKey = x.i.b.e.g("searchByTitle");
-			searchByBodyKey = x.i.b.e.g("searchByBody");
-			postDocIdKey = x.i.b.e.G0("postDocId");
-			donateStringKey = x.i.b.e.G0("donateString");
-			chbVersionLinkKey = x.i.b.e.G0("chb_version_link");
-			dailyReflectionKey = x.i.b.e.g("dailyReflection");
-			importantPostKey = x.i.b.e.g("importantPost");
-			selectThemeKey = x.i.b.e.G0("selectTheme");
-			lightThemeKey = x.i.b.e.g("lightTheme");
-			darkThemeKey = x.i.b.e.g("DarkTheme");
-			systemThemeKey = x.i.b.e.g("systemTheme");
+			searchByNumberKey = PreferencesKeys.booleanKey("searchByNumber");
+			searchByTitleKey = PreferencesKeys.booleanKey("searchByTitle");
+			searchByBodyKey = PreferencesKeys.booleanKey("searchByBody");
+			postDocIdKey = PreferencesKeys.stringKey("postDocId");
+			donateStringKey = PreferencesKeys.stringKey("donateString");
+			chbVersionLinkKey = PreferencesKeys.stringKey("chb_version_link");
+			dailyReflectionKey = PreferencesKeys.booleanKey("dailyReflection");
+			importantPostKey = PreferencesKeys.booleanKey("importantPost");
+			selectThemeKey = PreferencesKeys.stringKey("selectTheme");
+			lightThemeKey = PreferencesKeys.booleanKey("lightTheme");
+			darkThemeKey = PreferencesKeys.booleanKey("DarkTheme");
+			systemThemeKey = PreferencesKeys.booleanKey("systemTheme");
 		}
 
 	}
@@ -114,10 +129,9 @@ public final class AppSettings {
 	// Property reference of the delegated data store, passed to the delegate on each lookup
 	static {
 		KProperty[] properties = new KProperty[1];
-		a0.r.c.n dataStoreProperty = new a0.r.c.n(AppSettings.class, "dataStore",
+		PropertyReference1Impl dataStoreProperty = new PropertyReference1Impl(AppSettings.class, "dataStore",
 				"getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
-		a0.r.c.t.a.getClass();
-		properties[0] = dataStoreProperty;
+		properties[0] = Reflection.property1(dataStoreProperty);
 		dataStoreProperties = properties;
 	}
 
@@ -170,68 +184,74 @@ public final class AppSettings {
 
 	public final Flow<String> selectThemeFlow;
 
+	public final Flow<String> pageLayoutFlow;
+
 	public AppSettings(Context context, DefaultConstructorMarker defaultConstructorMarker) {
 		this.context = context;
 
 		// FirebaseApp.getInstance throws IllegalStateException while the default app is
 		// uninitialised. The first getInstance call must therefore come after Firebase start-up.
 		FirebaseApp firebaseApp = FirebaseApp.getInstance();
-		firebaseApp.a();
-		FirebaseRemoteConfig firebaseRemoteConfig = firebaseApp.d_4.a(RemoteConfigComponent.class).c();
+		FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
 		Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
 		remoteConfig = firebaseRemoteConfig;
 
 		// This assignment must stay above the first getDataStore call below, because that call
 		// reads this field.
-		dataStore = x.i.b.e.e0("app_settings", null, null, null, 14);
+		dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("app_settings", null,
+				ctx -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
 
 		// Each flow reads the data store, passes it through its handler and maps it to one setting
 
 		final Flow<Preferences> searchByTitleData = getDataStore(context).getData();
-		SearchByTitleCatch searchByTitleCatch = new SearchByTitleCatch(null);
-		searchByTitleFlow = new SearchByTitleMap(new b0.a.h2.g(searchByTitleData, searchByTitleCatch));
+		GetByTitleErrorHandler searchByTitleCatch = new GetByTitleErrorHandler();
+		searchByTitleFlow = new MappedBooleanFlow(searchByTitleCatch.on(searchByTitleData));
 
 		final Flow<Preferences> searchByBodyData = getDataStore(context).getData();
-		SearchByBodyCatch searchByBodyCatch = new SearchByBodyCatch(null);
-		searchByBodyFlow = new SearchByBodyMap(new b0.a.h2.g(searchByBodyData, searchByBodyCatch));
+		GetByTitleErrorHandler searchByBodyCatch = new GetByTitleErrorHandler();
+		searchByBodyFlow = new SettingBooleanFlow(searchByBodyCatch.on(searchByBodyData));
 
 		final Flow<Preferences> searchByNumberData = getDataStore(context).getData();
-		SearchByNumberCatch searchByNumberCatch = new SearchByNumberCatch(null);
-		searchByNumberFlow = new SearchByNumberMap(new b0.a.h2.g(searchByNumberData, searchByNumberCatch));
+		GetByTitleErrorHandler searchByNumberCatch = new GetByTitleErrorHandler();
+		searchByNumberFlow = new SettingFlow<>(searchByNumberCatch.on(searchByNumberData), Keys.searchByNumberKey, true);
 
 		final Flow<Preferences> donateStringData = getDataStore(context).getData();
-		DonateStringCatch donateStringCatch = new DonateStringCatch(null);
-		donateStringFlow = new DonateStringMap(new b0.a.h2.g(donateStringData, donateStringCatch));
+		GetByTitleErrorHandler donateStringCatch = new GetByTitleErrorHandler();
+		donateStringFlow = new NameSettingFlow(donateStringCatch.on(donateStringData), this);
 
 		final Flow<Preferences> sortModeData = getDataStore(context).getData();
-		SortModeCatch sortModeCatch = new SortModeCatch(null);
-		sortModeFlow = new SortModeMap(new b0.a.h2.g(sortModeData, sortModeCatch));
+		GetByTitleErrorHandler sortModeCatch = new GetByTitleErrorHandler();
+		sortModeFlow = new EnumSettingFlow(sortModeCatch.on(sortModeData));
 
 		final Flow<Preferences> themeModeData = getDataStore(context).getData();
-		ThemeModeCatch themeModeCatch = new ThemeModeCatch(null);
-		themeModeFlow = new ThemeModeMap(new b0.a.h2.g(themeModeData, themeModeCatch));
+		GetByTitleErrorHandler themeModeCatch = new GetByTitleErrorHandler();
+		themeModeFlow = new ThemeSettingFlow(themeModeCatch.on(themeModeData));
 
 		final Flow<Preferences> detailsTextSizeData = getDataStore(context).getData();
-		DetailsTextSizeCatch detailsTextSizeCatch = new DetailsTextSizeCatch(null);
-		detailsTextSizeFlow = new DetailsTextSizeMap(new b0.a.h2.g(detailsTextSizeData, detailsTextSizeCatch));
+		GetByTitleErrorHandler detailsTextSizeCatch = new GetByTitleErrorHandler();
+		detailsTextSizeFlow = new IntSettingFlow(detailsTextSizeCatch.on(detailsTextSizeData));
 
 		final Flow<Preferences> dailyReflectionData = getDataStore(context).getData();
-		DailyReflectionCatch dailyReflectionCatch = new DailyReflectionCatch(null);
-		dailyReflectionFlow = new DailyReflectionMap(new b0.a.h2.g(dailyReflectionData, dailyReflectionCatch));
+		GetByTitleErrorHandler dailyReflectionCatch = new GetByTitleErrorHandler();
+		dailyReflectionFlow = new SettingFlow<>(dailyReflectionCatch.on(dailyReflectionData), Keys.dailyReflectionKey, true);
 
 		final Flow<Preferences> importantPostData = getDataStore(context).getData();
-		ImportantPostCatch importantPostCatch = new ImportantPostCatch(null);
-		importantPostFlow = new ImportantPostMap(new b0.a.h2.g(importantPostData, importantPostCatch));
+		GetByTitleErrorHandler importantPostCatch = new GetByTitleErrorHandler();
+		importantPostFlow = new EnabledSettingFlow(importantPostCatch.on(importantPostData));
 
 		getDataStore(context).getData();
 
+		final Flow<Preferences> pageLayoutData = getDataStore(context).getData();
+		GetByTitleErrorHandler pageLayoutCatch = new GetByTitleErrorHandler();
+		pageLayoutFlow = new StringSettingFlow(pageLayoutCatch.on(pageLayoutData));
+
 		final Flow<Preferences> lightThemeData = getDataStore(context).getData();
-		LightThemeCatch lightThemeCatch = new LightThemeCatch(null);
-		lightThemeFlow = new LightThemeMap(new b0.a.h2.g(lightThemeData, lightThemeCatch));
+		GetByTitleErrorHandler lightThemeCatch = new GetByTitleErrorHandler();
+		lightThemeFlow = new FlagSettingFlow(lightThemeCatch.on(lightThemeData));
 
 		final Flow<Preferences> systemThemeData = getDataStore(context).getData();
-		SystemThemeCatch systemThemeCatch = new SystemThemeCatch(null);
-		systemThemeFlow = new SystemThemeMap(new b0.a.h2.g(systemThemeData, systemThemeCatch));
+		GetByTitleErrorHandler systemThemeCatch = new GetByTitleErrorHandler();
+		systemThemeFlow = new BooleanSettingFlow(systemThemeCatch.on(systemThemeData));
 
 
 
@@ -240,23 +260,21 @@ public final class AppSettings {
 
 
 		final Flow<Preferences> postDocIdData = getDataStore(context).getData();
-		PostDocIdCatch postDocIdCatch = new PostDocIdCatch(null);
-		// Unlike the other mappers, this one also receives the settings object, which is still
-		// under construction at this point.
-		postDocIdFlow = new PostDocIdMap(new b0.a.h2.g(postDocIdData, postDocIdCatch), this);
+		GetByTitleErrorHandler postDocIdCatch = new GetByTitleErrorHandler();
+		postDocIdFlow = new SettingFlow<>(postDocIdCatch.on(postDocIdData), Keys.postDocIdKey, "");
 
 		final Flow<Preferences> selectThemeData = getDataStore(context).getData();
-		SelectThemeCatch selectThemeCatch = new SelectThemeCatch(null);
-		selectThemeFlow = new SelectThemeMap(new b0.a.h2.g(selectThemeData, selectThemeCatch));
+		GetByTitleErrorHandler selectThemeCatch = new GetByTitleErrorHandler();
+		selectThemeFlow = new SettingFlow<>(selectThemeCatch.on(selectThemeData), Keys.selectThemeKey, ThemeMode.LIGHT_THEME.name());
 
 
 		// Launches the initialisation task in its own coroutine scope
-		b0.a.u job = y.c.z.a.c(null, 1, null);
-		b0.a.c0_2 dispatcher = b0.a.n0.b_3;
+		CompletableJob job = JobKt.Job(null);
+		CoroutineDispatcher dispatcher = Dispatchers.getIO();
 		// Keep this step last. The task receives this before the constructor returns, so every
 		// field it may read must already be assigned. The job is newly created and not tied to any
 		// caller, and this class never cancels it.
-		y.c.z.a.U(y.c.z.a.b(a0.p.f.a.a_2.d((b0.a.l1) job, dispatcher)), null, null, new InitSettingsTask(this, null), 3, null);
+		new InitSettingsTask(this).launchIn(CoroutineScopeKt.CoroutineScope(job.plus(dispatcher)));
 	}
 
 }

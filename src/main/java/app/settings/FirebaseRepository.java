@@ -2,7 +2,21 @@ package app.settings;
 
 import android.content.Context;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import app.ads.AdsModel;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
 
 import com.quamenex.ldshymns.posts.VerseOfThDayModel;
 
@@ -12,15 +26,15 @@ import com.quamenex.ldshymns.posts.VerseOfThDayModel;
  */
 public final class FirebaseRepository {
     public static final Companion Companion;
-    public static final a0.v.f[] dataStoreProperties;
+    public static final KProperty[] dataStoreProperties;
     public static volatile FirebaseRepository instance;
     public final Context context;
-    public final a0.s.a dataStore;
-    public final b0.a.h2.c<AdsModel> settingsFlow;
-    public final b0.a.h2.c<VerseOfThDayModel> verseOfTheDayFlow;
+    public final ReadOnlyProperty dataStore;
+    public final Flow<AdsModel> settingsFlow;
+    public final Flow<VerseOfThDayModel> verseOfTheDayFlow;
 
     public static final class Companion {
-        public Companion(a0.r.c.f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         // Double-checked locking around the shared instance
@@ -47,46 +61,57 @@ public final class FirebaseRepository {
     }
 
     public static final class PreferenceKeys {
-        public static final PreferenceKeys INSTANCE = null;
-        public static final x.m.b.h.d.a<String> TITLE = x.i.b.e.G0("title");
-        public static final x.m.b.h.d.a<String> BODY = x.i.b.e.G0("body");
-        public static final x.m.b.h.d.a<String> COLOR = x.i.b.e.G0("color");
-        public static final x.m.b.h.d.a<String> SIZE = x.i.b.e.G0("size");
-        public static final x.m.b.h.d.a<String> LINK = x.i.b.e.G0("link");
-        public static final x.m.b.h.d.a<String> SHAREABLE = x.i.b.e.G0("shareable");
-        public static final x.m.b.h.d.a<String> ADS_TEXT = x.i.b.e.G0("ads_text");
-        public static final x.m.b.h.d.a<String> ADS_COLOR = x.i.b.e.G0("ads_color");
-        public static final x.m.b.h.d.a<String> ADS_SIZE = x.i.b.e.G0("ads_size");
-        public static final x.m.b.h.d.a<String> ADS_ON_OFF = x.i.b.e.G0("ads_on_off");
+        public static final PreferenceKeys INSTANCE = new PreferenceKeys();
+        public static final Preferences.Key<String> TITLE = PreferencesKeys.stringKey("title");
+        public static final Preferences.Key<String> BODY = PreferencesKeys.stringKey("body");
+        public static final Preferences.Key<String> COLOR = PreferencesKeys.stringKey("color");
+        public static final Preferences.Key<String> SIZE = PreferencesKeys.stringKey("size");
+        public static final Preferences.Key<String> LINK = PreferencesKeys.stringKey("link");
+        public static final Preferences.Key<String> SHAREABLE = PreferencesKeys.stringKey("shareable");
+        public static final Preferences.Key<String> ADS_TEXT = PreferencesKeys.stringKey("ads_text");
+        public static final Preferences.Key<String> ADS_COLOR = PreferencesKeys.stringKey("ads_color");
+        public static final Preferences.Key<String> ADS_SIZE = PreferencesKeys.stringKey("ads_size");
+        public static final Preferences.Key<String> ADS_ON_OFF = PreferencesKeys.stringKey("ads_on_off");
     }
 
     static {
         // Filled before Companion is created, so index 0 exists before any instance can call
         // getDataStore.
-        a0.v.f[] properties = new a0.v.f[1];
-        properties[0] = new a0.r.c.n(FirebaseRepository.class, "dataStore",
-                "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        KProperty[] properties = new KProperty[1];
+        properties[0] = Reflection.property1(new PropertyReference1Impl(FirebaseRepository.class, "dataStore",
+                "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0));
         dataStoreProperties = properties;
         Companion = new Companion(null);
     }
 
-    public FirebaseRepository(Context context2, a0.r.c.f marker) {
+    public FirebaseRepository(Context context2, DefaultConstructorMarker marker) {
         this.context = context2;
         // Must be assigned before the getDataStore calls below, which read this field.
-        this.dataStore = x.i.b.e.e0("firebase_data", null, null, null, 14);
-        // Each flow takes its own a() from the store rather than sharing one upstream.
-        b0.a.h2.c<x.m.b.h.d> adsData = getDataStore(context2).a();
-        FirebaseStyleFlowHandler adsHandler = new FirebaseStyleFlowHandler(null);
-        b0.a.h2.g adsModelFlow = new b0.a.h2.g(adsData, adsHandler);
+        this.dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("firebase_data", null,
+                ctx -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
+        // Each flow takes its own getData() from the store rather than sharing one upstream.
+        Flow<Preferences> adsData = getDataStore(context2).getData();
+        GetByTitleErrorHandler adsHandler = new GetByTitleErrorHandler();
+        Flow<Preferences> adsModelFlow = adsHandler.on(adsData);
         this.settingsFlow = new FirebaseStyleFlow(adsModelFlow);
-        b0.a.h2.c<x.m.b.h.d> verseData = getDataStore(context2).a();
-        VerseOfTheDayFlowHandler verseHandler = new VerseOfTheDayFlowHandler(null);
-        b0.a.h2.g verseFlow = new b0.a.h2.g(verseData, verseHandler);
+        Flow<Preferences> verseData = getDataStore(context2).getData();
+        GetByTitleErrorHandler verseHandler = new GetByTitleErrorHandler();
+        Flow<Preferences> verseFlow = verseHandler.on(verseData);
         this.verseOfTheDayFlow = new VerseOfTheDayFlow(verseFlow);
     }
 
-    public final x.m.a.g<x.m.b.h.d> getDataStore(Context context2) {
+    // The shared instance, for Kotlin callers (there the name Companion means the class).
+    public static FirebaseRepository getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public final DataStore<Preferences> getDataStore(Context context2) {
         // Index 0 is the only entry, built in the static block to describe dataStore.
-        return (x.m.a.g) dataStore.a(context2, dataStoreProperties[0]);
+        return (DataStore<Preferences>) dataStore.getValue(context2, dataStoreProperties[0]);
+    }
+
+    // Stores a verse of the day read from the Realtime Database under the verse keys.
+    public final void saveVerseOfTheDay(VerseOfThDayModel verse) {
+        SettingsSetters.saveVerse(this, verse);
     }
 }

@@ -17,11 +17,11 @@ class FirebaseStyleFlow(
         upstream.collect { preferences ->
             collector.emit(
                 AdsModel(
-                    adsText = preferences[PreferenceKeys.adsText]
+                    preferences[FirebaseRepository.PreferenceKeys.ADS_TEXT]
                         ?: "<b>Psalm 37:23-24 (NIV)</b>. <br> <i>The LORD makes firm the steps of the one who delights in him; though he may stumble, he will not fall, for the LORD upholds him with his hand.</i>",
-                    adsColor = preferences[PreferenceKeys.adsColor] ?: "#888000",
-                    adsSize = preferences[PreferenceKeys.adsSize] ?: 12.toString(),
-                    adsOnOff = preferences[PreferenceKeys.adsOnOff] ?: 0.toString()
+                    preferences[FirebaseRepository.PreferenceKeys.ADS_COLOR] ?: "#888000",
+                    preferences[FirebaseRepository.PreferenceKeys.ADS_SIZE] ?: 12.toString(),
+                    preferences[FirebaseRepository.PreferenceKeys.ADS_ON_OFF] ?: 0.toString()
                 )
             )
         }

@@ -3,7 +3,9 @@ package app.settings
 import android.util.Log
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import java.io.IOException
 
 /**
@@ -23,4 +25,7 @@ import java.io.IOException
                         throw exception
                     }
                 }
+
+                // The upstream with this handler as its catch operator.
+                fun on(upstream: Flow<Preferences>): Flow<Preferences> = upstream.catch { handle(this, it) }
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
              */
             override suspend fun collect(collector: FlowCollector<Boolean>) {
                 upstream.collect { prefs ->
-                    val value = prefs[SettingsRepository.Keys.searchByTitleKey] ?: true
+                    val value = prefs[AppSettings.Keys.searchByTitleKey] ?: true
                     collector.emit(value)
                 }
             }

@@ -2,7 +2,20 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.quamenex.ldshymns.settings.DFragmentSettings;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Same flow as RadioSubscribeListener, but the view-model job is ViewModelSubscribeAltCoroutine.
@@ -20,34 +33,34 @@ public final class RadioSubscribeAltListener implements CompoundButton.OnChecked
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        @a0.p.j.a.e(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$4$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
-        final class RadioSubscribeAltCoroutine extends a0.p.j.a.h implements a0.r.b.p {
-            RadioSubscribeAltCoroutine(a0.p.d dVar) {
+        @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$4$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
+        final class RadioSubscribeAltCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+            RadioSubscribeAltCoroutine(Continuation dVar) {
                 super(2, dVar);
             }
 
             @Override
-            public final Object r(Object obj) {
-                y.c.z.a.r0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 SettingsViewModel viewModel = fragment.getViewModel();
                 // Runs the update in the view model's own scope
-                y.c.z.a.U(x.i.b.e.S(viewModel), null, null, new ViewModelSubscribeAltCoroutine(viewModel, isChecked, null), 3, null);
-                return a0.m.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubscribeAltCoroutine(viewModel, isChecked, null));
+                return Unit.INSTANCE;
             }
 
             // Ignores obj. r needs only the captured fragment and flag.
             @Override
-            public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> dVar) {
-                return (a0.p.d<a0.m>) (a0.p.d) new RadioSubscribeAltCoroutine(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+                return (Continuation<Unit>) (Continuation) new RadioSubscribeAltCoroutine(dVar);
             }
 
             @Override
-            public final Object k(Object obj, Object dVar) {
-                return ((RadioSubscribeAltCoroutine) h(obj, (a0.p.d) dVar)).r(a0.m.a);
+            public final Object invoke(Object obj, Object dVar) {
+                return ((RadioSubscribeAltCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // The outer job only forwards to the view model, so it finishes as soon as that launch is
         // made.
-        y.c.z.a.U(x.r.j.c(fragment), null, null, new RadioSubscribeAltCoroutine(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioSubscribeAltCoroutine(null));
     }
 }

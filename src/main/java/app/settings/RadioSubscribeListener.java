@@ -2,7 +2,20 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+
 import com.quamenex.ldshymns.settings.DFragmentSettings;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Passes each checked-state change of this radio button on to the view model.
@@ -20,33 +33,33 @@ public final class RadioSubscribeListener implements CompoundButton.OnCheckedCha
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        @a0.p.j.a.e(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$2$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
-        final class RadioSubscribeCoroutine extends a0.p.j.a.h implements a0.r.b.p {
-            RadioSubscribeCoroutine(a0.p.d dVar) {
+        @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$2$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
+        final class RadioSubscribeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+            RadioSubscribeCoroutine(Continuation dVar) {
                 super(2, dVar);
             }
 
             @Override
-            public final Object r(Object obj) {
-                y.c.z.a.r0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 SettingsViewModel viewModel = fragment.getViewModel();
                 // Runs the update in the view model's own scope
-                y.c.z.a.U(x.i.b.e.S(viewModel), null, null, new ViewModelSubscribeCoroutine(viewModel, isChecked, null), 3, null);
-                return a0.m.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubscribeCoroutine(viewModel, isChecked, null));
+                return Unit.INSTANCE;
             }
 
             // Ignores obj because r reads only the captured fragment and flag.
             @Override
-            public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> dVar) {
-                return (a0.p.d<a0.m>) (a0.p.d) new RadioSubscribeCoroutine(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+                return (Continuation<Unit>) (Continuation) new RadioSubscribeCoroutine(dVar);
             }
 
             @Override
-            public final Object k(Object obj, Object dVar) {
-                return ((RadioSubscribeCoroutine) h(obj, (a0.p.d) dVar)).r(a0.m.a);
+            public final Object invoke(Object obj, Object dVar) {
+                return ((RadioSubscribeCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // The outer job only hands the update to the view model and then returns.
-        y.c.z.a.U(x.r.j.c(fragment), null, null, new RadioSubscribeCoroutine(null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioSubscribeCoroutine(null));
     }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the ads size in the mutable preferences.
  */
 @DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setAdsSize$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
-public final class SetAdsSizeAction extends SuspendLambda implements Function2 {
+public final class SetAdsSizeAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	// Captured at construction and passed on unchanged to every copy made by create. Nothing here
 	// checks it for null or empty.
@@ -37,16 +38,16 @@ public final class SetAdsSizeAction extends SuspendLambda implements Function2 {
 	// ClassCastException.
 	@Override
 	public Object invoke(Object receiver, Object completion) {
-		return ((SetAdsSizeAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SetAdsSizeAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	// Never suspends; the result is always Unit.INSTANCE.
 	@Override
 	public final Object invokeSuspend(Object result) {
-		y.c.z.a.r0(result);
+		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
-		mutablePreferences.d(FirebaseSharedPref.Keys.adsSize, size);
+		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
+		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_SIZE, size);
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the ads text in the mutable preferences.
  */
 @DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setAdsText$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
-public final class SetAdsTextAction extends SuspendLambda implements Function2 {
+public final class SetAdsTextAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	// Captured at construction and handed unchanged to each copy that create makes. No null or
 	// empty check is applied.
@@ -37,16 +38,16 @@ public final class SetAdsTextAction extends SuspendLambda implements Function2 {
 	// check.
 	@Override
 	public Object invoke(Object receiver, Object completion) {
-		return ((SetAdsTextAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SetAdsTextAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	// Runs to completion without suspending and always returns Unit.INSTANCE.
 	@Override
 	public final Object invokeSuspend(Object result) {
-		y.c.z.a.r0(result);
+		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
-		mutablePreferences.d(FirebaseSharedPref.Keys.adsText, text);
+		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
+		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_TEXT, text);
 		return Unit.INSTANCE;
 	}
 }

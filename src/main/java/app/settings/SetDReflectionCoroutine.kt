@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 // Stores the daily reflection setting in the settings DataStore.
 suspend fun SetDReflectionCoroutine(viewModel: SettingsViewModel,reflectionEnabled: Boolean) {
     // Suspends until DataStore commits the change, so the flag persists afterwards.
-    viewModel.repository.getDataStore3(viewModel.repository.context).edit { preferences ->
-        preferences[SettingsRepository.Keys.dailyReflectionKey] = reflectionEnabled
+    viewModel.repository.getDataStore(viewModel.repository.context).edit { preferences ->
+        preferences[AppSettings.Keys.dailyReflectionKey] = reflectionEnabled
     }
 }

@@ -10,14 +10,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.settings.Keys;
+import app.settings.AppSettings.Keys;
 
 /**
  * Writes the daily reflection flag into the preferences passed as the first argument. It has no
  * suspension points, so it finishes in one step.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDReflection$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDReflectionCoroutine2 extends SuspendLambda implements Function2 {
+public final class SetDReflectionCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create. invokeSuspend casts it to MutablePreferences, so it must run on a
     // created copy and never on a fresh instance.
     public Object scope;

@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.settings.Keys;
+import app.settings.AppSettings.Keys;
 
 /**
  * Stores the details text size in preferences in a single step, with no suspension.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDetailsTextSize$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements Function2 {
+public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Null until create sets it. A direct invokeSuspend on an uncreated instance fails on the null
     // cast.
     public Object scope;

@@ -10,13 +10,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.settings.Keys;
+import app.settings.AppSettings.Keys;
 
 /**
  * Saves the donation string under its preference key in one step, without suspending.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDonate$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDonateCoroutine extends SuspendLambda implements Function2 {
+public final class SetDonateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     // Written as passed. This class adds no empty or null check on it.

@@ -1,15 +1,23 @@
 package app.settings;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes isChecked under IMPORTANT_POST. Each run uses a fresh copy from h that carries the same
  * flag.
  */
-@a0.p.j.a.e(c = "com.quamenex.ldshymns.settings.SettingsRepository$setImportantPost$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetImportantPostCoroutine extends a0.p.j.a.h implements a0.r.b.p {
+@DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setImportantPost$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetImportantPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final boolean isChecked;
 
-    public SetImportantPostCoroutine(boolean isChecked, a0.p.d dVar) {
+    public SetImportantPostCoroutine(boolean isChecked, Continuation dVar) {
         super(2, dVar);
         this.isChecked = isChecked;
     }
@@ -17,23 +25,23 @@ public final class SetImportantPostCoroutine extends a0.p.j.a.h implements a0.r.
     // scope is set only in h. On an instance made straight from the constructor it is null, and
     // the d call throws NullPointerException.
     @Override
-    public final Object r(Object obj) {
-        y.c.z.a.r0(obj);
-        x.m.b.h.a preferences = (x.m.b.h.a) this.scope;
-        preferences.d(SettingsRepository.PreferenceKeys.IMPORTANT_POST, Boolean.valueOf(isChecked));
-        return a0.m.a;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences preferences = (MutablePreferences) this.scope;
+        preferences.set(AppSettings.Keys.importantPostKey, Boolean.valueOf(isChecked));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final a0.p.d<a0.m> h(Object obj, a0.p.d<?> dVar) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
         SetImportantPostCoroutine subscribeRepository = new SetImportantPostCoroutine(this.isChecked, dVar);
         subscribeRepository.scope = obj;
-        return (a0.p.d<a0.m>) (a0.p.d) subscribeRepository;
+        return (Continuation<Unit>) (Continuation) subscribeRepository;
     }
 
     // Always runs h before r, so scope is set before it is read.
     @Override
-    public final Object k(Object obj, Object dVar) {
-        return ((SetImportantPostCoroutine) h(obj, (a0.p.d) dVar)).r(a0.m.a);
+    public final Object invoke(Object obj, Object dVar) {
+        return ((SetImportantPostCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
     }
 }

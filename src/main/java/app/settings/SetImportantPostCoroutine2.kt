@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.edit
 // Stores the important post setting in the settings DataStore.
 suspend fun SetImportantPostCoroutine2(viewModel: SettingsViewModel,importantPost: Boolean) {
     // Suspends until importantPost is committed. The caller chooses the coroutine scope.
-    viewModel.repository.getDataStore3(viewModel.repository.context).edit { preferences ->
-        preferences[SettingsRepository.Keys.importantPostKey] = importantPost
+    viewModel.repository.getDataStore(viewModel.repository.context).edit { preferences ->
+        preferences[AppSettings.Keys.importantPostKey] = importantPost
     }
 }

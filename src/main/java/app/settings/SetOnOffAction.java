@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the on/off value in the mutable preferences.
  */
 @DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setOnOff$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
-public final class SetOnOffAction extends SuspendLambda implements Function2 {
+public final class SetOnOffAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	// Captured at construction and copied unchanged into each instance that create builds. It is
 	// not checked for null or empty.
@@ -37,16 +38,16 @@ public final class SetOnOffAction extends SuspendLambda implements Function2 {
 	// ClassCastException otherwise.
 	@Override
 	public Object invoke(Object receiver, Object completion) {
-		return ((SetOnOffAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SetOnOffAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	// Does not suspend; the result is always Unit.INSTANCE.
 	@Override
 	public final Object invokeSuspend(Object result) {
-		y.c.z.a.r0(result);
+		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
-		mutablePreferences.d(FirebaseSharedPref.Keys.detailsOnOff, onOff);
+		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
+		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_ON_OFF, onOff);
 		return Unit.INSTANCE;
 	}
 }

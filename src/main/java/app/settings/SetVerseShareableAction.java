@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the verse shareable value in the mutable preferences.
  */
 @DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setVerseShareable$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
-public final class SetVerseShareableAction extends SuspendLambda implements Function2 {
+public final class SetVerseShareableAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	// Captured at construction and handed unchanged to every copy from create. Although it is a
 	// String rather than a Boolean, nothing checks it for null or empty.
@@ -37,16 +38,16 @@ public final class SetVerseShareableAction extends SuspendLambda implements Func
 	// ClassCastException.
 	@Override
 	public Object invoke(Object receiver, Object completion) {
-		return ((SetVerseShareableAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SetVerseShareableAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	// Does not suspend; the result is always Unit.INSTANCE.
 	@Override
 	public final Object invokeSuspend(Object result) {
-		y.c.z.a.r0(result);
+		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
-		mutablePreferences.d(FirebaseSharedPref.Keys.verseShareable, shareable);
+		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
+		mutablePreferences.set(FirebaseRepository.PreferenceKeys.SHAREABLE, shareable);
 		return Unit.INSTANCE;
 	}
 }

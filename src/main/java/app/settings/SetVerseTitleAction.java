@@ -1,6 +1,7 @@
 package app.settings;
 
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stores the verse title in the mutable preferences.
  */
 @DebugMetadata(c = "com.example.ldshymns.settings.FirebaseSharedPref$setVerseTitle$2", f = "FirebaseSharedPref.kt", l = {}, m = "invokeSuspend")
-public final class SetVerseTitleAction extends SuspendLambda implements Function2 {
+public final class SetVerseTitleAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	// Captured at construction and copied unchanged into every instance that create builds. There
 	// is no null or empty check.
@@ -37,16 +38,16 @@ public final class SetVerseTitleAction extends SuspendLambda implements Function
 	// invokeSuspend throws ClassCastException.
 	@Override
 	public Object invoke(Object receiver, Object completion) {
-		return ((SetVerseTitleAction) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+		return ((SetVerseTitleAction) (Object) create(receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
 	}
 
 	// Never suspends; the result is always Unit.INSTANCE.
 	@Override
 	public final Object invokeSuspend(Object result) {
-		y.c.z.a.r0(result);
+		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseSharedPref.Keys keys = FirebaseSharedPref.Keys.instance;
-		mutablePreferences.d(FirebaseSharedPref.Keys.verseTitle, title);
+		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
+		mutablePreferences.set(FirebaseRepository.PreferenceKeys.TITLE, title);
 		return Unit.INSTANCE;
 	}
 }

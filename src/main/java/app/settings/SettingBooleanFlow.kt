@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
                 // A missing searchByBody key reads as true, so body search stays on until it is
                 // set to false.
                 upstream.collect { prefs ->
-                    val value = prefs[SettingsRepository.Keys.searchByBodyKey] ?: true
+                    val value = prefs[AppSettings.Keys.searchByBodyKey] ?: true
                     collector.emit(value)
                 }
             }

@@ -1,8 +1,6 @@
 package app.ui;
 
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.databinding.ItemListAboutBinding;
+import app.ui.binding.ItemListAboutBinding;
 
 import com.quamenex.ldshymns.R;
 
@@ -65,11 +63,8 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        // Static reads left over from the inlined binding inflate call
-        int ignored = ItemListAboutBinding.w;
-        DataBindingComponent dataBindingComponent = DataBindingUtil.sDefaultComponent;
         // Not attached to the parent here, because RecyclerView adds the view itself.
-        ItemListAboutBinding itemListAboutBinding = (ItemListAboutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_list_about, viewGroup, false, null);
+        ItemListAboutBinding itemListAboutBinding = DataBindingUtil.inflate(inflater, R.layout.item_list_about, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(itemListAboutBinding, "ItemListAboutBinding.inf\u2026tInflater, parent, false)");
         return new AboutViewHolder(itemListAboutBinding);
     }

@@ -14,7 +14,9 @@ import com.quamenex.ldshymns.ui.DFragmentAbout;
 
 import app.ui.util.UiExtensionsKt;
 
-import util.BundleUtils;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,9 +72,9 @@ public final class DevNameListener implements ValueEventListener {
         } catch (Exception e) {
             // A detached fragment has no context, so the error is dropped rather than logged.
             Context context = this.fragment.getContext();
-            Bundle bundle = BundleUtils.bundleOf(
-                    "item_name", BundleUtils.stringBuilder("DevNameError: ").append(e.getMessage()).toString(),
-                    "content_type", "DevNameError");
+            Bundle bundle = BundleKt.bundleOf(
+                    new Pair<>("item_name", new StringBuilder("DevNameError: ").append(e.getMessage()).toString()),
+                    new Pair<>("content_type", "DevNameError"));
             if (context != null) {
                 FirebaseAnalytics.getInstance(context).logEvent("select_content", bundle);
             }

@@ -1,6 +1,6 @@
 package app.billing.coroutines
 
-import app.billing.showErrorToast
+import app.ui.util.showErrorToast
 import com.quamenex.ldshymns.billing.DFragmentDonate
 import kotlinx.coroutines.flow.collect
 

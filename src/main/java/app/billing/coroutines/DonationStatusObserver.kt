@@ -1,7 +1,7 @@
 package app.billing.coroutines
 
-import app.billing.showErrorToast
-import app.billing.showSuccessToast
+import app.ui.util.showErrorToast
+import app.ui.util.showSuccessToast
 import com.quamenex.ldshymns.billing.DFragmentDonate
 import kotlinx.coroutines.flow.collect
 

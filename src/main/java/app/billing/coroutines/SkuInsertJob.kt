@@ -10,9 +10,9 @@ internal suspend fun BillingRepository.insertSkus(skus: List<SkuDetails>) {
         val skuItems = SkuModel(
             0,
             it.sku,
-            productType = it.b(),
-            skuPrice = it.b.optString("price"),
-            skuTitle = it.b.optString("title")
+            it.type,
+            it.price,
+            it.title
         )
         SkuDatabase.insert(skuItems)
     }

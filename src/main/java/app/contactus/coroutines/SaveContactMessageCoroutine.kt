@@ -21,8 +21,7 @@ class SaveContactMessageCoroutine(
             if (result is SendResult.Success) {
                 // Show success toast
                 fragment.activity?.let { activity ->
-                    showSuccessToast(
-                        activity,
+                    activity.showSuccessToast(
                         "Message sent successfully. We will get back to you as soon as possible"
                     )
                 }
@@ -33,14 +32,14 @@ class SaveContactMessageCoroutine(
                     inputField.setText("")
                 }
                 // Stop progress view
-                fragment.updateLoadingState(true)
+                SendMessageFragment.updateLoadingState(fragment, true)
 
             } else if (result is SendResult.Error) {
                 // Stop progress view
-                fragment.updateLoadingState(true)
+                SendMessageFragment.updateLoadingState(fragment, true)
                 // Show error toast
                 fragment.activity?.let { activity ->
-                    showErrorToast(activity, result.message)
+                    activity.showErrorToast(result.message)
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.contactus.coroutines
 
-import com.quamenex.ldshymns.contactus.FcmClient
 import com.quamenex.ldshymns.contactus.FirebaseViewModel
 import kotlinx.coroutines.delay
 import app.fcm.FcmApiHolder
@@ -11,7 +10,7 @@ class SendFcmCoroutine(private val viewModel: FirebaseViewModel) {
         // collector fills in.
         delay(2000)
         // Create the client singleton on first use
-        FcmClient.instance
+        FcmApiHolder.instance
         // Nothing is sent without a token.
         viewModel.fcmToken?.let { token ->
             FcmApiHolder.fcmApi.value.sendMessage(

@@ -2,6 +2,7 @@ package app.contactus.coroutines
 
 import android.view.View
 import androidx.lifecycle.asFlow
+import app.ui.util.fadeInVisibility
 import com.quamenex.ldshymns.contactus.SendMessageFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -15,8 +16,8 @@ class SubscribersCoroutine(private val fragment: SendMessageFragment) {
         // Arbitrary wait time, allowing message not sending view to load first
         delay(1000)
         // Collect change
-        fragment.messageViewModel.loggedIn.asFlow().collect { loggedIn ->
-            fragment.binding.loginNowBtn.fadeInVisibilityWithDefault(
+        fragment.messageViewModel.loading.asFlow().collect { loggedIn ->
+            fragment.binding.loginNowBtn.fadeInVisibility(
                 if(loggedIn) {
                     View.GONE
                 } else {

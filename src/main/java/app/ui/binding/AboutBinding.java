@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ public class AboutBinding extends ListScreenBinding {
     public long dirtyFlags = -1;
 
     public AboutBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root
     ) {
         // Size 11 is the highest slot, 10, plus one.
@@ -53,7 +54,7 @@ public class AboutBinding extends ListScreenBinding {
     }
 
     private AboutBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {
@@ -85,6 +86,11 @@ public class AboutBinding extends ListScreenBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.brinetix.display.flow.BrinetixPageTwoAdapter.CardModel;
-import app.brinetix.list.ListViewModel;
+import app.player.PlaybackViewModel;
 
 /**
  * Holds a card showing a title, a subtitle and a result count. A card model and a list view model
@@ -30,7 +30,7 @@ public abstract class CardViewModelBinding extends ViewDataBinding {
      * Both fields stay null until the subclass setters assign them.
      */
     public CardModel mCardModel;
-    public ListViewModel mListViewModel;
+    public PlaybackViewModel mListViewModel;
 
     /**
      * The parameter order is subtitle, title, count, card. This differs from the field order, and
@@ -48,5 +48,5 @@ public abstract class CardViewModelBinding extends ViewDataBinding {
 
     public abstract void setCardModel(@Nullable CardModel cardModel);
 
-    public abstract void setListViewModel(@Nullable ListViewModel listViewModel);
+    public abstract void setListViewModel(@Nullable PlaybackViewModel listViewModel);
 }

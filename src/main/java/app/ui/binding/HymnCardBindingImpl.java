@@ -63,6 +63,11 @@ public class HymnCardBindingImpl extends CardTextBinding implements app.ui.click
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.model.HymnModel;
+import com.quamenex.ldshymns.favorites.FavModel;
 import app.model.ItemListener;
 
 /**
@@ -27,7 +27,7 @@ public abstract class HymnDetailBinding extends ViewDataBinding {
      * Assign these through setViewModel and setListener. A direct write sets no dirty bit and
      * triggers no rebind.
      */
-    public HymnModel viewModel;
+    public FavModel viewModel;
     public ItemListener listener;
 
     public final TextView titleView;
@@ -60,5 +60,5 @@ public abstract class HymnDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(
         @Nullable
-        final HymnModel viewModel);
+        final FavModel viewModel);
 }

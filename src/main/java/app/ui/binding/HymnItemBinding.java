@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.quamenex.ldshymns.R;
 
-import app.model.HymnModel;
+import com.quamenex.ldshymns.favorites.FavModel;
 import app.model.ItemListener;
-import app.ui.clicks.ClickListener;
+import app.ui.click.ClickListener;
 import app.ui.dialogs.ViewBindingsKt;
 
 public class HymnItemBinding extends HymnDetailBinding implements ClickListener.ClickCallback {
@@ -37,7 +37,7 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
     public long dirtyFlags = -1;
 
     public HymnItemBinding(
-        final x.l.d bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View root
     ) {
         this(bindingComponent, root, ViewDataBinding
@@ -45,7 +45,7 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
     }
 
     private HymnItemBinding(
-        final x.l.d bindingComponent,
+        final androidx.databinding.DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {
@@ -74,7 +74,7 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelNumber = null;
-        HymnModel viewModel = this.viewModel;
+        FavModel viewModel = this.viewModel;
 
         // 0x6 is 0x4 | 0x2. A new listener alone changes no view, since onClick reads it at click
         // time.
@@ -98,7 +98,7 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
             // Reads both fields at click time, so the latest set values apply. A null listener
             // drops the click, while a null viewModel is still passed on.
             final ItemListener listener1 = listener;
-            final HymnModel viewModel1 = viewModel;
+            final FavModel viewModel1 = viewModel;
                 boolean boolean1 = false;
                 boolean1 = listener1 != null;
                 if (boolean1) {
@@ -136,21 +136,33 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.quamenex.ldshymns.BR.listener == variableId) {
+            setListener((ItemListener) variable);
+        } else if (com.quamenex.ldshymns.BR.viewModel == variableId) {
+            setViewModel((FavModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public void setListener(@Nullable final app.model.ItemListener TheListener) {
         this.listener = TheListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.quamenex.ldshymns.BR.listener);
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable final app.model.HymnModel viewModel) {
+    public void setViewModel(@Nullable final FavModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.quamenex.ldshymns.BR.viewModel);
         super.requestRebind();
     }
 }

@@ -37,6 +37,13 @@ public abstract class LoginBinding extends ViewDataBinding {
     public AuthViewModel viewModel;
     public final TextInputEditText passwordField;
     /**
+     * The contact screen's own views, set by FragmentSendUsMessageBinding.
+     */
+    public MaterialButton submitPost;
+    public View loadingContact;
+    public View loginNowBtn;
+    public TextInputEditText subjectField;
+    /**
      * viewId5, viewId6 and viewId7 become passwordField, confirmField and phoneField in that
      * order. They share a type, so swapped arguments compile but bind the wrong fields. viewId,
      * viewId2, viewId8, viewId9 and viewId12 are kept in no field.

@@ -112,6 +112,15 @@ public class MenuBinding extends BindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.quamenex.ldshymns.BR.viewModel == variableId) {
+            setViewModel((ContentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(@Nullable ContentViewModel ViewModel) {
         // Store the model before marking it dirty, so the pass that the flag triggers reads the
         // new model.
@@ -120,7 +129,7 @@ public class MenuBinding extends BindingBase {
             // Bit 0x2 is inside the 0xb mask, so a new view model recolours every icon.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.quamenex.ldshymns.BR.viewModel);
         requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -52,7 +53,7 @@ public class PostDetailBinding extends PostDetailLayoutBinding {
     public final NestedScrollView scrollView;
 
     public PostDetailBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root
     ) {
         // Size 19 is the highest slot, 18, plus one.
@@ -61,7 +62,7 @@ public class PostDetailBinding extends PostDetailLayoutBinding {
     }
 
     private PostDetailBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {

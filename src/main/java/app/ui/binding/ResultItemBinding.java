@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import app.history.HistoryAdapter;
-import app.history.HymnItem;
+import com.quamenex.ldshymns.history.HistoryModel;
 
 public abstract class ResultItemBinding extends ViewDataBinding {
 
@@ -23,13 +23,13 @@ public abstract class ResultItemBinding extends ViewDataBinding {
     /**
      * Set through setListener and setViewModel, which subclasses implement.
      */
-    public HistoryAdapter.ItemCallback listener;
+    public HistoryAdapter.OnHymnClickListener listener;
 
     public final TextView titleView;
 
     public final TextView subtitleView;
 
-    public HymnItem viewModel;
+    public HistoryModel viewModel;
     public final TextView dateView;
 
     public final TextView bodyView;
@@ -58,9 +58,9 @@ public abstract class ResultItemBinding extends ViewDataBinding {
 
     public abstract void setListener(
         @Nullable
-        final HistoryAdapter.ItemCallback listener);
+        final HistoryAdapter.OnHymnClickListener listener);
 
     public abstract void setViewModel(
         @Nullable
-        final HymnItem viewModel);
+        final HistoryModel viewModel);
 }

@@ -7,8 +7,11 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -17,14 +20,16 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
+import com.quamenex.ldshymns.BR;
 import com.quamenex.ldshymns.R;
+import android.widget.TextView;
 
 import app.search.SearchViewModel;
 
 public class SearchBinding extends MainBinding {
 
     /**
-     * Slots 2 to 11 come from this map. The coordinator root at 0 and the search box at 1 are not
+     * Slots 2 to 13 come from this map. The coordinator root at 0 and the search box at 1 are not
      * listed.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -39,6 +44,8 @@ public class SearchBinding extends MainBinding {
         viewIds.put(R.id.headText, 9);
         viewIds.put(R.id.searchResultRV, 10);
         viewIds.put(R.id.scrollUpImg, 11);
+        viewIds.put(R.id.tvSearchHead, 12);
+        viewIds.put(R.id.topCard, 13);
     }
 
     /**
@@ -47,16 +54,16 @@ public class SearchBinding extends MainBinding {
     public long dirtyFlags = -1;
 
     public SearchBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root
     ) {
-        // Size 12 is the highest slot, 11, plus one.
+        // Size 14 is the highest slot, 13, plus one.
         this(bindingComponent, root, ViewDataBinding
-            .mapBindings(bindingComponent, root, 12, null, viewIds));
+            .mapBindings(bindingComponent, root, 14, null, viewIds));
     }
 
     private SearchBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {
@@ -77,7 +84,9 @@ public class SearchBinding extends MainBinding {
             (TextInputLayout) bindings[5],
             (ConstraintLayout) bindings[4],
             (RecyclerView) bindings[10],
-            (CollapsingToolbarLayout) bindings[3]
+            (CollapsingToolbarLayout) bindings[3],
+            (TextView) bindings[12],
+            (MaterialCardView) bindings[13]
         );
         searchBox.setTag(null);
         coordinator.setTag(null);
@@ -116,9 +125,18 @@ public class SearchBinding extends MainBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Receives null when there is no model or no query value.
-            x.i.b.e.x0(this.searchBox, viewModelQueryGetValue);
+            TextViewBindingAdapter.setText(this.searchBox, viewModelQueryGetValue);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.viewModel) {
+            return false;
+        }
+        setViewModel((SearchViewModel) variable);
+        return true;
+    }
+
     @Override
     public boolean onFieldChange(
         final int fieldID,
@@ -127,12 +145,12 @@ public class SearchBinding extends MainBinding {
     ) {
         switch (fieldID) {
             case 0 :
-                return onChangeViewModelQuery((x.r.b0_2) data, index);
+                return onChangeViewModelQuery((MutableLiveData) data, index);
         }
         return false;
     }
     private boolean onChangeViewModelQuery(
-        final x.r.b0_2 data,
+        final MutableLiveData data,
         final int fieldID
     ) {
         // Only index 0 marks the binding dirty. Any other value reports the change as not handled.
@@ -171,7 +189,7 @@ public class SearchBinding extends MainBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.quamenex.ldshymns.BR.viewModel);
         super.requestRebind();
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quamenex.ldshymns.R;
@@ -13,7 +14,7 @@ import com.quamenex.ldshymns.R;
 public class ShareDialogBinding extends ShareDialogLayoutBinding {
 
     /**
-     * Slots 1 to 8 come from this map. Slot 0 is the root container and needs no entry.
+     * Slots 1 to 9 come from this map. Slot 0 is the root container and needs no entry.
      */
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
@@ -25,21 +26,22 @@ public class ShareDialogBinding extends ShareDialogLayoutBinding {
         viewIds.put(R.id.what_share_icon_id, 6);
         viewIds.put(R.id.twit_share_icon_id, 7);
         viewIds.put(R.id.verse_all_share_icon_id, 8);
+        viewIds.put(R.id.closeButton, 9);
     }
 
     public long dirtyFlags = -1;
 
     public ShareDialogBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root
     ) {
-        // Size 9 is the highest slot, 8, plus one.
+        // Size 10 is the highest slot, 9, plus one.
         this(bindingComponent, root, ViewDataBinding
-            .mapBindings(bindingComponent, root, 9, null, viewIds));
+            .mapBindings(bindingComponent, root, 10, null, viewIds));
     }
 
     private ShareDialogBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {
@@ -57,7 +59,8 @@ public class ShareDialogBinding extends ShareDialogLayoutBinding {
             (ImageView) bindings[8],
             (ImageView) bindings[5],
             (ConstraintLayout) bindings[0],
-            (ImageView) bindings[6]
+            (ImageView) bindings[6],
+            (View) bindings[9]
         );
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

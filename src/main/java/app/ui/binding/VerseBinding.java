@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.quamenex.ldshymns.R;
@@ -26,7 +28,7 @@ public class VerseBinding extends VerseLayoutBinding {
     public long dirtyFlags = -1;
 
     public VerseBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root
     ) {
         // The array size 2 has to exceed the highest slot in viewIds, or the verse text has no
@@ -36,7 +38,7 @@ public class VerseBinding extends VerseLayoutBinding {
     }
 
     private VerseBinding(
-        final x.l.d bindingComponent,
+        final DataBindingComponent bindingComponent,
         final View root,
         final Object[] bindings
     ) {
@@ -50,6 +52,11 @@ public class VerseBinding extends VerseLayoutBinding {
         rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        return false;
     }
 
     @Override

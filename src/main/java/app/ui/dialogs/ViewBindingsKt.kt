@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.ui.dialogs
 
 import android.view.Gravity
@@ -7,18 +9,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
-import app.brinetix.ui.display.flow.HistoryEntry
-import app.brinetix.ui.fadeInVisibility
-import app.brinetix.ui.htmlToSpanned
+import com.quamenex.ldshymns.brinetix.model.HymnModel
+import app.ui.util.fadeInVisibility
+import app.ui.util.htmlToSpanned
 import com.quamenex.ldshymns.R
 
-fun TextView.bindHymnLyrics(record: HistoryEntry?) {
+fun TextView.bindHymnLyrics(record: HymnModel?) {
     record?.let {
         alpha = 0f
         /**
          * Raw newlines would be collapsed when the HTML is rendered, so each one becomes a <br/>.
          */
-        text = htmlToSpanned(it.lyrics?.replace("\n", "<br/>"))
+        text = htmlToSpanned(it.hymnLyrics?.replace("\n", "<br/>"))
         animate().alpha(1f).setDuration(900)
     }
 }

@@ -4,9 +4,9 @@ import android.app.Activity
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.brinetix.ui.binding.VodDialogBinding
-import app.brinetix.ui.fadeInVisibility
-import app.brinetix.ui.htmlToSpanned
+import app.ui.binding.ShareDialogLayoutBinding
+import app.ui.util.fadeInVisibility
+import app.ui.util.htmlToSpanned
 import com.quamenex.ldshymns.posts.VerseOfThDayModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collect
 class VodDialogCoroutine(
     val activity: Activity,
     private val verseFlow: Flow<VerseOfThDayModel>,
-    private val binding: VodDialogBinding,
+    private val binding: ShareDialogLayoutBinding,
     private val dialog: AlertDialog,
 ) {
     /**

@@ -1,3 +1,5 @@
+@file:JvmName("UiExtensionsKt")
+
 package app.ui.util
 
 import android.app.Activity
@@ -33,14 +35,13 @@ import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.ads.AdsModel
-import app.ui.util.data.history.HistoryEntry
-import app.ui.util.databinding.DialogVodBinding
+import com.bumptech.glide.Glide
+import app.ui.binding.ShareDialogLayoutBinding
 import app.ui.dialogs.ExitClickListener
 import app.ui.dialogs.MinimizeClickListener
 import app.ui.dialogs.VodDialogCoroutine
-import app.ui.util.brinetix.HymnDao
-import app.ui.util.brinetix.HymnItem
-import app.ui.util.favorites.PostModel2
+import app.history.HistoryDao as HymnDao
+import com.quamenex.ldshymns.history.HistoryModel as HymnItem
 import app.search.SearchDao
 import app.search.SearchHistory
 import app.posts.CloseClickListener
@@ -52,32 +53,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.posts.VerseOfThDayModel
-import i.c.a.b
-import i.c.a.m.w.c.k
-import i.c.a.m.w.c.m
-import java.util.ArrayList
 import java.util.Calendar
-import java.util.Collections
 import java.util.Date
-import java.util.EnumSet
-import java.util.ServiceConfigurationError
-import java.util.ServiceLoader
-import java.util.concurrent.Callable
-import java.util.concurrent.TimeoutException
-import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import y.a.a1
-import y.a.b1
-import y.a.c1
-import y.a.j1.i1
-import y.a.j1.l1
-import y.a.j1.l2
-import y.a.j1.s2
-import y.a.q
-import y.c.x.d
 
 /**
  * Creates a basic pending intent to the home page
@@ -128,6 +109,7 @@ fun Context.popNotification(title: String?, message: String?, channelId: String?
     notificationManager.notify(0, builder.build())
 }
 
+@JvmOverloads
 fun View.slideInVisibility(visibility: Int, duration: Long = 500) {
     // The transition must begin before the visibility change so the change is captured and
     // animated. The parent must be a ViewGroup, or the cast throws.
@@ -141,7 +123,8 @@ fun View.slideInVisibility(visibility: Int, duration: Long = 500) {
     this.visibility = visibility
 }
 
-fun View.fadeInVisibility(visibility: Int, duration: Long = 800) {
+@JvmOverloads
+fun View.fadeInVisibility(visibility: Int = View.VISIBLE, duration: Long = 800) {
     TransitionManager.beginDelayedTransition(
         this.parent as ViewGroup,
         Fade().apply {
@@ -152,6 +135,7 @@ fun View.fadeInVisibility(visibility: Int, duration: Long = 800) {
     this.visibility = visibility
 }
 
+@JvmOverloads
 fun View.animateButtonClick(duration: Long = 100) {
     //shrink animation
     val anim = ScaleAnimation(
@@ -206,13 +190,13 @@ fun TextView.bindPostBody(item: String?) {
 fun ImageView.loadPostImage(item: String?) {
     if (item != null ) {
 
-             b.d(context.applicationContext)
-                .m(item)
-                .q(m.b, k())
+             Glide.with(context.applicationContext)
+                .load(item)
+                .centerCrop()
 
-                 .h(R.drawable.ic_emptyimg)
+                 .error(R.drawable.ic_emptyimg)
 
-                 .A(this)
+                 .into(this)
         }
 }
 
@@ -231,28 +215,6 @@ fun TextView.bindCustomAd(item: AdsModel?) {
             this.visibility = View.GONE
         }
     }
-}
-
-/**
- * Each entry must be a map with exactly one key, and that key is the policy name. A null list
- * gives null, and an empty list gives an empty read-only list.
- */
-fun parseLoadBalancingConfigs(lbConfigs: List<Map<String, *>>?): List<s2>? {
-    if (lbConfigs == null) {
-        return null
-    }
-    val lbrConfigList: MutableList<s2> = ArrayList()
-    for (map in lbConfigs) {
-        if (map.size != 1) {
-            throw java.lang.RuntimeException(
-                "There are " + map.size + " fields in a LoadBalancingConfig object. Exactly one" +
-                        " is expected. Config=" + map
-            )
-        }
-        val policyName: String = map.entries.iterator().next().key
-        lbrConfigList.add(s2(policyName, i1.f(map, policyName)))
-    }
-    return Collections.unmodifiableList(lbrConfigList)
 }
 
 /**
@@ -313,196 +275,6 @@ fun htmlToSpanned(html: String?): Spanned = if (Build.VERSION.SDK_INT >= Build.V
 } else {
     @Suppress("DEPRECATION")
     Html.fromHtml(html)
-}
-
-/**
- * Adds n to the outstanding count in a compare-and-set loop and returns the value held before the
- * add. Long.MAX_VALUE is sticky and means unbounded, so once reached it is never raised or
- * lowered. For r = 5 and n = 3 it stores 8 and returns 5.
- */
-fun addRequested(requested: AtomicLong, n: Long): Long {
-    var r: Long
-    var u: Long
-    do {
-        r = requested.get()
-        if (r == Long.MAX_VALUE) {
-            return Long.MAX_VALUE
-        }
-        // The sum is capped rather than wrapped, so MAX_VALUE - 1 plus 5 stores MAX_VALUE.
-        u = addCapped(r, n)
-    } while (!requested.compareAndSet(r, u))
-    return r
-}
-
-
-/**
- * Unlike addRequested, this returns the new value rather than the old one. A retry happens only
- * when another thread changed the count between the read and the set.
- */
-fun reduceRequested(requested: AtomicLong, n: Long): Long {
-    var r: Long
-    var u: Long
-    do {
-        r = requested.get()
-        if (r == Long.MAX_VALUE) {
-            return Long.MAX_VALUE
-        }
-        u = r - n
-        // Producing more than was requested is reported, not thrown, and the count is clamped at
-        // zero. For r = 2 and n = 5, u is -3 and 0 is stored.
-        if (u < 0) {
-            y.c.z.a.a0(IllegalStateException("More produced than requested: $u"))
-            u = 0
-        }
-    } while (!requested.compareAndSet(r, u))
-    return u
-}
-
-/**
- * Expects both arguments to be non-negative. Only then does a negative sum reliably mean the
- * addition overflowed.
- */
-fun addCapped(a: Long, b: Long): Long {
-    val u = a + b
-    return if (u < 0) Long.MAX_VALUE else u
-}
-
-
-/**
- * Returns the next power of two.
- * Returns the argument if it is a power of 2.
- *
- * @param n the input value
- * @return the next power of two or the value itself if it is a power of 2
- */
-fun nextPowerOfTwo(n: Int): Int {
-    // `shl` binds looser than minus, so this is 1 shl (32 - leadingZeros(n - 1)). For n = 5: 4 has
-    // 29 leading zeros, 32 - 29 = 3, and the result is 8. For n = 8: 7 also gives 8. For n = 1: 0
-    // has 32 zeros and the shift is 0, so the result is 1. Inputs above 2^30 shift by 31 and
-    // return Int.MIN_VALUE.
-    return 1 shl 32 - Integer.numberOfLeadingZeros(n - 1)
-}
-
-/**
- * Only these three error kinds are rethrown. Every other throwable returns normally, so the caller
- * must handle it.
- */
-fun rethrowIfFatal(t: Throwable) {
-    when (t) {
-        is VirtualMachineError -> {
-            throw t
-        }
-        is ThreadDeath -> {
-            throw t
-        }
-        is LinkageError -> {
-            throw t
-        }
-    }
-}
-
-/**
- * Returns false without touching the subscriber when the source is not a Callable, so the caller
- * must subscribe the normal way. On every other path the subscriber's f is called first and then
- * exactly one terminal call follows: a for an error, b when the value is null.
- */
-fun <T, R> subscribeScalar(
-    source: e0.a.a<T>,
-    s: e0.a.b<in R>,
-    mapper: d<in T, out e0.a.a<out R>>,
-): Boolean {
-    val empty = y.c.y.i.d.INSTANCE
-    if (source is Callable<*>) {
-        val t: T
-        t = try {
-            (source as Callable<T>).call()
-        } catch (ex: Throwable) {
-            // Fatal JVM errors escape here instead of being delivered to the subscriber as
-            // ordinary failures.
-            rethrowIfFatal(ex)
-            s.f(empty)
-            s.a(ex)
-            return true
-        }
-
-        // A null result from call() is treated as an empty source and completes without emitting.
-        if (t == null) {
-            s.f(empty)
-            s.b()
-            return true
-        }
-        val p: e0.a.a<out R>
-        try {
-            val mapped = mapper.c(t)
-            y.c.y.b.b.a(mapped, "The mapper returned a null Publisher")
-            p = mapped
-        } catch (ex: Throwable) {
-            rethrowIfFatal(ex)
-            s.f(empty)
-            s.a(ex)
-            return true
-        }
-
-        // When the mapped publisher is also a Callable, its value is read at once and wrapped,
-        // which skips a second subscription.
-        if (p is Callable<*>) {
-            val v: R
-            v = try {
-                (p as Callable<R>).call()
-            } catch (ex: Throwable) {
-                rethrowIfFatal(ex)
-                s.f(empty)
-                s.a(ex)
-                return true
-            }
-
-            if (v == null) {
-                s.f(empty)
-                s.b()
-                return true
-            }
-
-            s.f(y.c.y.i.e(s, v))
-        } else {
-            p.a(s)
-        }
-        return true
-    }
-    return false
-}
-
-/**
- * Returns the status for a cancelled context, or null if the context is not cancelled.
- */
-fun statusFromCancelled(context: q): c1? {
-    // Returns null while the context is not cancelled, so a non-null result always means
-    // cancellation.
-    i.e.b.d.a.r(context, "context must not be null")
-    if (!context.L()) {
-        return null
-    }
-    val cancellationCause = context.m()
-        ?: return c1.g.h("io.grpc.Context was cancelled without error")
-    // A timeout cause gets its own status, taking its description from the exception message.
-    if (cancellationCause is TimeoutException) {
-        return c1.i_4.h(cancellationCause.message).g(cancellationCause)
-    }
-    val status = c1.e(cancellationCause)
-    // If the cause classifies as UNKNOWN and comes back unchanged as that status's cause, a fixed
-    // "Context cancelled" description replaces the generic one.
-    if (c1.b.UNKNOWN == status.a_4 && status.c === cancellationCause) {
-        return c1.g.h("Context cancelled").g(cancellationCause)
-    }
-    return status.g(cancellationCause)
-}
-
-fun createInstance(): l1 {
-    return if (l2.e == null) l2() else y.a.j1.h()
-}
-
-fun fromDefaultRunnable(): y.c.u.b {
-    val runnable = y.c.y.b.a.b
-    return y.c.u.c(runnable)
 }
 
 
@@ -615,7 +387,7 @@ fun Activity.shareVerseFacebook(link: String, body: String) {
     val content: ShareLinkContent = ShareLinkContent.Builder()
         .setContentUrl(Uri.parse(link))
         .setRef("verse_fb_mhb")
-        .setContentDescription(stripHtmlTags(body))
+        .setQuote(stripHtmlTags(body))
         .build()
 
     val shareDialog = ShareDialog(this)
@@ -637,7 +409,7 @@ fun Activity.shareVerseFacebook(link: String, body: String) {
  */
 
 fun Activity.shareVerseTwitter(link: String, body: String) {
-    val url: String = "http://www.twitter.com/intent/tweet?url=$link&text=\n\t ${stripHtmlTags(body)}"
+    val url: String = "http://www.twitter.com/intent/tweet?url=${Uri.encode(link)}&text=${Uri.encode("\n\t " + stripHtmlTags(body))}"
     val intent = Intent().apply {
         action = "android.intent.action.VIEW"
         data = Uri.parse(url)
@@ -671,7 +443,7 @@ fun Activity.shareVerseWhatsapp(body: String) {
         // Without the app package installed, this retries through the whatsapp URI scheme before
         // showing the error toast.
         try {
-            val i = Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+body))
+            val i = Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+Uri.encode(body)))
             this.startActivity(i)
         } catch (ex: Exception) {
             Toast.makeText(this, "Error: It seems you don't have whatsApp on your device", Toast.LENGTH_SHORT).show()
@@ -698,7 +470,7 @@ fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseOfThDay
     val dialog = builder.create()
 
     val inflater = LayoutInflater.from(this)
-    val singleViewBinding = DialogVodBinding.inflate(inflater, null, false)
+    val singleViewBinding = ShareDialogLayoutBinding.inflate(inflater, null, false)
 
     val window = dialog.window
     window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -709,137 +481,15 @@ fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseOfThDay
 
     // The coroutine is launched before show() and receives the dialog and binding, so it can fill
     // them in afterwards.
-    lifecycleCoroutineScope.launch(
-        block = VodDialogCoroutine(this, verseOfThDayModel, singleViewBinding, dialog)
-    )
+    lifecycleCoroutineScope.launch {
+        VodDialogCoroutine(this@showVodDialog, verseOfThDayModel, singleViewBinding, dialog)()
+    }
 
     dialog.apply {
         setView(singleViewBinding.root)
     }
 
     dialog.show()
-}
-
-fun <T> loadSortedProviders(
-    service: Class<T>,
-    candidates: Iterable<Class<*>>,
-    classloader: ClassLoader?,
-    priorityAccessor: b1<T>,
-): List<T> {
-    // Class.forName is called with initialize = false, so probing for Android runs no static
-    // initializers.
-    val isAndroid = try {
-        Class.forName("android.app.Application", false, classloader)
-        true
-    } catch (e: Exception) {
-        // Ignore, not running on android.
-        false
-    }
-    val rcs: Iterable<T>
-    if (isAndroid) {
-        val providers = mutableListOf<T>()
-        for (candidate in candidates) {
-            // On Android the candidates are built through their public no-argument constructor.
-            // Any failure, including a missing constructor or a wrong type, becomes a
-            // ServiceConfigurationError.
-            val t = try {
-                candidate
-                    .asSubclass(service)
-                    .getConstructor()
-                    .newInstance()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(
-                    String.format("Provider %s could not be instantiated %s", candidate.name, e), e)
-            }
-            providers.add(t)
-        }
-        rcs = providers
-    } else {
-        val loader = ServiceLoader.load(service, classloader)
-        // Fall back to the context class loader if nothing was found
-        if (!loader.iterator().hasNext()) {
-            val shadedLoader = ServiceLoader.load(service)
-            rcs = shadedLoader
-        } else {
-            rcs = loader
-        }
-    }
-    val list = ArrayList<T>()
-    for (current in rcs) {
-        // Providers for which the accessor's a returns false are dropped before sorting.
-        if (priorityAccessor.a(current)) {
-            list.add(current)
-        }
-    }
-    // Sorted in reverse of the a1 ordering built from the accessor, then returned as a read-only
-    // list.
-    Collections.sort(list, Collections.reverseOrder(a1(priorityAccessor)))
-    return Collections.unmodifiableList(list)
-}
-
-/**
- *  Parses and converts status codes to the {@link Status.Code} enum.
- */
-fun parseStatusCodes(serviceConfig: Map<String, *>, key: String?): Set<c1.b>? {
-    // Returns null, not an empty set, when the key has no list. Repeated codes collapse into one
-    // entry in the EnumSet.
-    val rawCodeListDouble = i1.b(serviceConfig, key) ?: return null
-    val codes = EnumSet.noneOf(c1.b::class.java)
-    for (rawCode in rawCodeListDouble) {
-        // Numbers arrive as Double. A value of 2.5 fails the integral check because 2.0 != 2.5.
-        if (rawCode is Double) {
-            val code = rawCode.toInt()
-            i.e.c.a.j.a(code.toDouble() == rawCode, "Status code %s is not integral", rawCode)
-            val codeValue: c1.b = c1.d(code).a_4
-            // Rejects numbers that do not map back to the same code, so an unknown number fails
-            // instead of being silently replaced.
-            i.e.c.a.j.a(codeValue.i_4 == rawCode.toInt(),"Status code %s is not valid", rawCode)
-            codes.add(codeValue)
-            continue
-        }
-        if (rawCode is String) {
-            try {
-                // Names must match the enum constant exactly, since valueOf is case-sensitive.
-                val codeValue = c1.b.valueOf(rawCode)
-                codes.add(codeValue)
-                continue
-            } catch (e: java.lang.IllegalArgumentException) {
-                throw i.e.c.a.k("Status code $rawCode is not valid", e)
-            }
-        }
-        throw i.e.c.a.k("Can not convert status code " + rawCode + " to Status.Code, because its "
-                        + "type is " + rawCode!!.javaClass)
-    }
-    return Collections.unmodifiableSet(codes)
-}
-
-/**
- * Extracts the list of load balancing configurations. Will return empty list
- * if none is specified.
- */
-@Suppress("UNCHECKED_CAST")
-fun parseLoadBalancingConfigList(sc: Map<String, *>): List<Map<String, *>> {
-    val strategies = mutableListOf<Map<String, *>>()
-    // An explicit config list takes precedence. The single-policy field is read only when that
-    // list is absent or empty.
-    if (sc.containsKey("loadBalancingConfig")) {
-        val lbc = i1.b(sc, "loadBalancingConfig") as List<Map<String, *>>?
-        if (lbc != null) {
-            i1.a(lbc)
-        }
-        strategies.addAll(lbc!!)
-    }
-
-    if (strategies.isEmpty()) {
-        val policyName = i1.g(sc, "loadBalancingPolicy")
-        if (policyName != null) {
-            // The policy name is lowercased and given an empty config, so it has the same one-key
-            // shape as list entries.
-            strategies.add(Collections.singletonMap(policyName.lowercase(),
-                Collections.emptyMap<String, Any>()))
-        }
-    }
-    return Collections.unmodifiableList(strategies)
 }
 
 /**
@@ -852,7 +502,7 @@ suspend fun HymnDao.consumeRequestFlow(hymn:HymnItem) {
 }
 
 suspend fun HymnDao.submitRequest(hymn:HymnItem) {
-    addHymnToHistory(hymn.reference, hymn.type.toString())
+    addHymnToHistory(hymn.hymnNumber, hymn.hymnType.toString())
     addToHistory(hymn)
     cleanHistory()
 }
@@ -867,24 +517,12 @@ suspend fun SearchDao.processPendingRequest(item: SearchHistory) {
 }
 
 /**
- * Convert a HistoryEntry from the user's history to a PostModel2
- * Returns null if any of the required fields are missing
+ * Transaction body of [SearchDao.deleteAndInsertSearchHistory]: the query's older rows go, then it is
+ * stored again as the newest.
  */
-fun toPostModel(data: HistoryEntry): PostModel2? {
-    return if (data.reference != null && data.href != null && data.alternativeTitle != null) {
-        // objectId is always 0 and video is always empty. reference, href and alternativeTitle are
-        // placed in title, subtitle and image.
-        PostModel2(
-            objectId = 0,
-            docId = data.id.toString(),
-            title = data.reference,
-            subtitle = data.href,
-            image = data.alternativeTitle,
-            video = ""
-        )
-    } else {
-        null
-    }
+suspend fun deleteAndInsertSearchHistory(dao: SearchDao, history: SearchHistory) {
+    dao.deleteBySearchText(history.searchText)
+    dao.insert(history)
 }
 
 fun getCurrentDateTime(): Date {
@@ -928,8 +566,8 @@ fun formatDuration(milliseconds: Int): String {
     return (if (hours > 0) "$hours:" else "") + minutes + ":" + (if (seconds < 10) "0$seconds" else "$seconds")
 }
 
-fun isNetworkAvailable(context: Context?): Boolean {
-    val connectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+fun Context?.isNetworkAvailable(): Boolean {
+    val connectivityManager = this?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // From API 23 a network counts only if it has one of these four transports. Older releases
     // fall back to the deprecated connected flag.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

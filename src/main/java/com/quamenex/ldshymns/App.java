@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.graphics.Color;
 import android.os.Build;
 
+import com.google.firebase.FirebaseApp;
+
 public final class App extends Application {
 
 
@@ -29,6 +31,9 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Firebase first: AppSettings (Remote Config) and messaging ask for the default app (A4). The
+        // init provider does the same on a device; a second call returns the app it made.
+        FirebaseApp.initializeApp(this);
 
 
         // Runs on every launch. Re-registering an existing id is harmless, but changed lights,

@@ -3,6 +3,8 @@ package com.quamenex.ldshymns;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ActivityMainBinding;
@@ -41,8 +43,8 @@ import app.ui.binding.ItemListHistoryBinding;
 import app.ui.binding.ItemListBrinetixThreeBinding;
 import app.ui.binding.ItemListPostHeaderBinding;
 import app.ui.binding.ItemListPostsBinding;
-import app.ui.binding.ItemListSearchHistoryBinding2;
-import app.ui.binding.ItemListSearchResultBinding2;
+import app.ui.binding.ItemListSearchHistoryBinding;
+import app.ui.binding.ItemListSearchResultBinding;
 import app.ui.binding.MenuBinding;
 import app.ui.binding.NativeAdsBinding;
 import app.ui.binding.PostDetailBinding;
@@ -52,22 +54,20 @@ import app.ui.binding.SignupBindingImpl;
 import app.ui.binding.VerseBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-
-import x.l.c;
-import x.l.d;
 
 /**
  * Picks the binding class for an inflated layout from its resource id, then checks the root view's
- * tag to choose between layout variants. Layouts missing from layoutIds yield null from b and c.
+ * tag to choose between layout variants. Layouts missing from layoutIds yield null from getDataBinder.
  */
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps each layout resource id to its internal binding index.
   public static final SparseIntArray layoutIds = new SparseIntArray(41);
 
   static {
-    // Each index must be positive, unique and matched by a case in b. SparseIntArray.get returns 0
-    // for an absent key, and b treats anything not above 0 as unregistered, so an index of 0 would
+    // Each index must be positive, unique and matched by a case in getDataBinder. SparseIntArray.get returns 0
+    // for an absent key, and getDataBinder treats anything not above 0 as unregistered, so an index of 0 would
     // silently disable a layout. The capacity of 41 matches the 41 entries below.
     layoutIds.put(R.layout.activity_main, 1);
     layoutIds.put(R.layout.bottom_lyrics_options, 2);
@@ -116,16 +116,16 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Sized for the single dependent mapper added below. Adding another dependency's mapper means
     // adding it to this list.
-    ArrayList<c> mappers = new ArrayList<>(1);
+    ArrayList<DataBinderMapper> mappers = new ArrayList<>(1);
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return mappers;
   }
 
   @Override
-  public ViewDataBinding b(d component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unregistered id reads back as 0, which skips all tag checks and falls through to return
     // null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -396,13 +396,13 @@ public class DataBinderMapperImpl extends c {
               throw new IllegalArgumentException("The tag for item_list_search_history is invalid. Received: " + tag);
             }
 
-            return new ItemListSearchHistoryBinding2(component, view);
+            return new ItemListSearchHistoryBinding(component, view);
           case 39:
             if (!"layout/item_list_search_result_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for item_list_search_result is invalid. Received: " + tag);
             }
 
-            return new ItemListSearchResultBinding2(component, view);
+            return new ItemListSearchResultBinding(component, view);
           case 40:
             if (!"layout/native_ads_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for native_ads is invalid. Received: " + tag);
@@ -424,7 +424,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public ViewDataBinding c(d component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array skips validation entirely and returns null.
     if (views != null && views.length != 0) {
       // Only the first view's tag is checked, and only for registered layouts. When no exception
@@ -435,6 +435,43 @@ public class DataBinderMapperImpl extends c {
       }
     }
 
+    return null;
+  }
+
+  // Layout names in the order of their index in layoutIds (index = position + 1).
+  private static final List<String> LAYOUT_NAMES = Arrays.asList("activity_main", "bottom_lyrics_options",
+      "bottom_main_menu", "bottom_option", "dailog_filter", "dailog_layout", "dailog_sort", "dialog_vod",
+      "fragment_about", "fragment_bible_favourites", "fragment_blank", "fragment_bottom_hymn_list",
+      "fragment_display", "fragment_donate", "fragment_favorite", "fragment_history", "fragment_hymn_fav",
+      "fragment_brinetix", "fragment_post", "fragment_post_details", "fragment_search_result",
+      "fragment_send_us_message", "fragment_settings", "header_view", "hymn_list_item", "item_list_about",
+      "item_list_allhymn", "item_list_allhymns_two", "item_list_allhymns_two_grid", "item_list_bible_fav",
+      "item_list_bibledetails", "item_list_bibledetails_header", "item_list_favorite", "item_list_history",
+      "item_list_brinetix_three", "item_list_post_header", "item_list_posts", "item_list_search_history",
+      "item_list_search_result", "native_ads", "signup_form");
+
+  /** Turns a root tag such as "layout-sw600dp/activity_main_0" into its layout id, 0 if unknown. */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+      return 0;
+    }
+    int index = LAYOUT_NAMES.indexOf(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)) + 1;
+    int at = index > 0 ? layoutIds.indexOfValue(index) : -1;
+    return at < 0 ? 0 : layoutIds.keyAt(at);
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    for (java.lang.reflect.Field field : BR.class.getFields()) {
+      try {
+        if (field.getInt(null) == localId) {
+          return field.getName();
+        }
+      } catch (IllegalAccessException e) {
+        return null;
+      }
+    }
     return null;
   }
 }

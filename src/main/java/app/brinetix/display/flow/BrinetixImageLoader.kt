@@ -1,6 +1,6 @@
 package app.brinetix.display.flow
 
-import app.brinetix.display.fadeInVisibilityWithDefault
+import app.ui.util.fadeInVisibility
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import kotlinx.coroutines.delay
 
@@ -14,9 +14,9 @@ class BrinetixImageLoader(private val brinetix: FragmentBrinetix) {
         delay(1500L)
 
         // Used for animating the app bar in gracefully
-        brinetix.binding.appBar.fadeInVisibilityWithDefault(0)
+        brinetix.binding.appBar.fadeInVisibility(0)
 
         // Used for animating the search button in gracefully
-        brinetix.binding.searchFab.fadeInVisibilityWithDefault(0)
+        brinetix.binding.searchFab.fadeInVisibility(0)
     }
 }

@@ -1,6 +1,6 @@
 package app.brinetix.display.flow
 
-import app.brinetix.display.flow.model.HymnData
+import com.quamenex.ldshymns.brinetix.model.HymnModel
 import app.player.HymnListEvent
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import kotlinx.coroutines.delay
@@ -18,18 +18,18 @@ class BrinetixPageOneLoader(
         /**
          * Loads lists from Flow.
          */
-        brinetix.listViewModel.hymnList.collect(BrinetixPageOneCollector())
+        brinetix.getListViewModel().hymnList.collect(BrinetixPageOneCollector())
     }
 
-    inner class BrinetixPageOneCollector : FlowCollector<List<HymnData>> {
-        override suspend fun emit(value: List<HymnData>) {
+    inner class BrinetixPageOneCollector : FlowCollector<List<HymnModel>> {
+        override suspend fun emit(value: List<HymnModel>) {
             // ListLoaded follows each submission by 1.5 s, even for an empty list. Later emissions
             // wait behind this delay.
             pageOneAdapter.differ.submitList(value)
 
             // Waits before notifying that the list is loaded
             delay(1500L)
-            brinetix.listViewModel.onEvent(HymnListEvent.ListLoaded)
+            brinetix.getListViewModel().onEvent(HymnListEvent.ListLoaded)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.brinetix.display.flow
 
-import app.brinetix.display.flow.model.HymnData
+import com.quamenex.ldshymns.brinetix.model.HymnModel
 import app.player.HymnListEvent
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import kotlinx.coroutines.delay
@@ -15,20 +15,20 @@ class BrinetixPageThreeLoader(
         /**
          * Loads lists from Flow.
          */
-        brinetix.listViewModel.hymnList.collect(BrinetixPageThreeCollector())
+        brinetix.getListViewModel().hymnList.collect(BrinetixPageThreeCollector())
     }
 
-    inner class BrinetixPageThreeCollector : FlowCollector<List<HymnData>> {
+    inner class BrinetixPageThreeCollector : FlowCollector<List<HymnModel>> {
         /**
          * Like page one: every emission, empty or not, is submitted and then followed by
          * ListLoaded 1.5 s later.
          */
-        override suspend fun emit(value: List<HymnData>) {
+        override suspend fun emit(value: List<HymnModel>) {
             pageThreeAdapter.differ.submitList(value)
 
             // Waits before notifying that the list is loaded
             delay(1500L)
-            brinetix.listViewModel.onEvent(HymnListEvent.ListLoaded)
+            brinetix.getListViewModel().onEvent(HymnListEvent.ListLoaded)
         }
     }
 }

@@ -1,19 +1,23 @@
 package app.brinetix.display.flow
 
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
+    /** The loader of the shown page; replaced (cancelled) when the page layout changes. */
+    private var loader: Job? = null
 
     /**
      * Each pageKey emission swaps layout and adapter. Keys other than the three below leave the
      * current setup unchanged.
      */
     suspend operator fun invoke() {
-        brinetix.hymnViewModel.pageKey.collect { value ->
+        FragmentBrinetix.getHymnViewModel(brinetix).pageLayoutFlow.collect { value ->
             value.let {
                 // Switches recycler view
                 when (it) {
@@ -23,11 +27,12 @@ class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
                         brinetix.binding.hymnRecyclerView.apply {
                             layoutManager = pageLayout
                             adapter = pageOneAdapter
-                            x.i.b.e.X(this)
+                            ViewCompat.requestApplyInsets(this)
                         }
 
                         // Loads hymn list
-                        brinetix.lifecycleScope.launch {
+                        loader?.cancel()
+                        loader = brinetix.viewLifecycleOwner.lifecycleScope.launch {
                             BrinetixPageOneLoader(brinetix, pageOneAdapter).invoke()
                         }
                     }
@@ -39,11 +44,12 @@ class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
                         brinetix.binding.hymnRecyclerView.apply {
                             layoutManager = pageLayout
                             adapter = pageTwoAdapter
-                            x.i.b.e.X(this)
+                            ViewCompat.requestApplyInsets(this)
                         }
 
                         // Loads hymn list
-                        brinetix.lifecycleScope.launch {
+                        loader?.cancel()
+                        loader = brinetix.viewLifecycleOwner.lifecycleScope.launch {
                             BrinetixPageTwoLoader(brinetix, pageTwoAdapter).invoke()
                         }
                     }
@@ -54,11 +60,12 @@ class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
                         brinetix.binding.hymnRecyclerView.apply {
                             layoutManager = pageLayout
                             adapter = pageThreeAdapter
-                            x.i.b.e.X(this)
+                            ViewCompat.requestApplyInsets(this)
                         }
 
                         // Loads hymn list
-                        brinetix.lifecycleScope.launch {
+                        loader?.cancel()
+                        loader = brinetix.viewLifecycleOwner.lifecycleScope.launch {
                             BrinetixPageThreeLoader(brinetix, pageThreeAdapter).invoke()
                         }
                     }

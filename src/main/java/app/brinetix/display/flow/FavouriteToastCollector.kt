@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
 import app.ui.util.favorites.FavoritesViewModel
-import app.brinetix.display.showSuccessToast
+import app.ui.util.showSuccessToast
 import kotlinx.coroutines.delay
 
 suspend fun FragmentHymnDisplay.observeFavouriteToasts() {
@@ -17,7 +17,7 @@ suspend fun FragmentHymnDisplay.observeFavouriteToasts() {
     (playerViewModel.value as FavoritesViewModel).result.collect { result ->
         if (result == "inserted") {
             activity?.let {
-                showSuccessToast(it, "Hymn successfully added to favourite list")
+                it.showSuccessToast("Hymn successfully added to favourite list")
 
             }
         }

@@ -2,8 +2,8 @@ package app.brinetix.display.flow
 
 import android.os.Bundle
 import androidx.lifecycle.asFlow
-import app.brinetix.display.flow.model.HymnData
-import app.brinetix.display.history.HistoryViewModel
+import com.quamenex.ldshymns.brinetix.model.HymnModel
+import app.history.HistoryViewModel
 import app.brinetix.display.history.HymnDataUpdater
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
@@ -21,20 +21,20 @@ class HymnDisplaySubscriber(private val hymnDisplay: FragmentHymnDisplay) {
 
     suspend operator fun invoke() {
         // Gets hymn item data via the Flow
-        hymnDisplay.hymnViewModel.displayState
+        hymnDisplay.hymnViewModel.value.displayState
             .asFlow()
             .collect(HymnDisplayFlowCollector())
     }
 
-    inner class HymnDisplayFlowCollector : FlowCollector<HymnData> {
-        override suspend fun emit(value: HymnData) {
+    inner class HymnDisplayFlowCollector : FlowCollector<HymnModel> {
+        override suspend fun emit(value: HymnModel) {
             // Nothing to show without a hymn number
             if (value.hymnNumber == "") {
                 return
             }
 
             // Hymn number
-            hymnDisplay.sheetViewModel.apply {
+            hymnDisplay.sheetViewModel.value.apply {
                 val hymn = value.hymnNumber
                 // "-1" keeps the previous hymnNumber, so the playingHymn checks below compare
                 // against the last real hymn.
@@ -70,7 +70,7 @@ class HymnDisplaySubscriber(private val hymnDisplay: FragmentHymnDisplay) {
             }
         }
 
-        private suspend fun importHymnData(value: HymnData) {
+        private suspend fun importHymnData(value: HymnModel) {
             (hymnDisplay.settingsViewModel.value as HistoryViewModel).apply {
                 // A new scope not tied to the caller: this returns at once, and the update is not
                 // cancelled with the collector.

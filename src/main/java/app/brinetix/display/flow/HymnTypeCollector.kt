@@ -2,15 +2,18 @@ package app.brinetix.display.flow
 
 import androidx.lifecycle.viewModelScope
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
+import app.player.playerCallbackVisibilityJob
 import kotlinx.coroutines.launch
 
 suspend fun FragmentHymnDisplay.observeHymnType() {
-    hymnViewModel.hymnTypes.collect { value ->
+    hymnViewModel.value.hymnTypes.collect { value ->
         if (value != "") {
-            displayViewModel.hymnType = value
+            displayViewModel.value.hymnType = value
             // Load the brinetix of the new type in the sheet's own scope
-            sheetViewModel.viewModelScope.launch {
-                sheetViewModel.loadBrinetixOfType(value)
+            val sheet = sheetViewModel.value
+            sheet.repository.job?.cancel()
+            sheet.repository.job = sheet.viewModelScope.launch {
+                sheet.playerCallbackVisibilityJob(value)
             }
         }
     }

@@ -6,26 +6,26 @@ import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
 import app.brinetix.display.dialogs.PermissionClickListener
 import app.brinetix.display.flow.save.SaveState
-import app.brinetix.display.showErrorToast
-import app.brinetix.display.showSuccessToast
+import app.ui.util.showErrorToast
+import app.ui.util.showSuccessToast
 
 /**
  * Each branch checks activity, so a result that arrives while the fragment is detached shows
  * nothing and is dropped.
  */
-suspend fun FragmentHymnDisplay.observeSaveResults() = displayViewModel.saveState.saveResults.collect { state ->
+suspend fun FragmentHymnDisplay.observeSaveResults(): Unit = displayViewModel.value.saveState.saveResults.collect { state ->
     when (state) {
         is SaveState.Saved -> activity?.let {
-            showSuccessToast(it, "Hymn saved successfully to \"Lds-Hymn\" folder")
+            it.showSuccessToast("Hymn saved successfully to \"Lds-Hymn\" folder")
         }
         is SaveState.Error -> activity?.let {
-            showErrorToast(it, state.message)
+            it.showErrorToast(state.message)
         }
         is SaveState.PermissionRequired -> {
             // Permission needed: a toast and a dialog are both shown, and the dialog's confirm
             // button gets the activity and dialog through PermissionClickListener.
             activity?.let {
-                showErrorToast(it, "Please Allow storage access permission")
+                it.showErrorToast("Please Allow storage access permission")
             }
             activity?.let { act ->
                 val dialog = AlertDialog.Builder(act).create()

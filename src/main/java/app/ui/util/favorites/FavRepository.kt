@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.ui.util.status.FavStatus
+import com.quamenex.ldshymns.favorites.FavModel
 import com.quamenex.ldshymns.favorites.FavouriteDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,24 +37,19 @@ class FavRepository(myDatabase: FavouriteDatabase) {
     val _resultCount = MutableLiveData<Int>()
 
     /**
-     * Emits the whole favourites table while the query is blank, otherwise a list that an IO job
-     * fills with matches. Re-emits when either the query or the table changes.
+     * Emits the whole favourites table while the query is blank, otherwise the matches of the query.
+     * Re-emits when either the query or the table changes.
      */
-    val searchResults: Flow<List<PostModel2>> =
+    val searchResults: Flow<List<FavModel>> =
         _searchQuery.asFlow().combine(_favoritesFlow) { query, cacheData ->
             if (query.isNullOrBlank() || query.isEmpty() || query == "") cacheData
             else {
                 // Wildcards on both sides, e.g. "love" becomes "%love%".
                 val queryWithSearch = "%$query%"
-                val filteredData = ArrayList<PostModel2>()
+                val filteredData = ArrayList<FavModel>()
 
-                // The list is filled in the background once the search query finishes
-                searchJob?.cancel()
-                // The previous job is cancelled first, so only the latest query goes on to post a
-                // result count.
-                searchJob = CoroutineScope(Dispatchers.IO).launch {
-                    FilterSongsCoroutine(this@FavRepository, queryWithSearch, filteredData).run()
-                }
+                // The list is filled by the search query before it is emitted
+                FilterSongsCoroutine(this@FavRepository, queryWithSearch, filteredData).run()
 
                 filteredData
             }
@@ -62,7 +58,7 @@ class FavRepository(myDatabase: FavouriteDatabase) {
     /**
      * A newer call cancels an unfinished check, so the latest song's answer is the one posted.
      */
-    fun checkIfFavExist(songData: PostModel2) {
+    fun checkIfFavExist(songData: FavModel) {
         existCheckJob?.cancel()
         existCheckJob = CoroutineScope(Dispatchers.IO).launch {
             val checkResult = database.favoriteDao().getIdByNumberAndType(songData.number, songData.type)

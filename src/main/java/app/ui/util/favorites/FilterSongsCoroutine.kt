@@ -1,9 +1,11 @@
 package app.ui.util.favorites
 
+import com.quamenex.ldshymns.favorites.FavModel
+
 class FilterSongsCoroutine(
     val repository: FavRepository,
     val search: String,
-    val results: MutableList<PostModel2>) {
+    val results: MutableList<FavModel>) {
 
     /**
      * Replaces the list's contents with the matches; postValue because this runs on an IO thread.

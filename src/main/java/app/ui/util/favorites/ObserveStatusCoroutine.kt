@@ -13,7 +13,7 @@ class ObserveStatusCoroutine(val fragment: FragmentHymnFav) {
         fragment.viewModel.statusFlow.collect { status ->
             when (status) {
                 FavStatus.ERROR -> {
-                    fragment.activity?.let { showErrorToast(it,"There was an error deleting this item...") }
+                    fragment.activity?.let { it.showErrorToast("There was an error deleting this item...") }
 
                 } else -> {}
             }

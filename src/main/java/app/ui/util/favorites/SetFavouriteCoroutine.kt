@@ -1,8 +1,10 @@
 package app.ui.util.favorites
 
+import com.quamenex.ldshymns.favorites.FavModel
+
 class SetFavouriteCoroutine(
     val repository: FavRepository,
-    val song: PostModel2) {
+    val song: FavModel) {
 
     /**
      * Toggles the favourite: inserts when absent, otherwise deletes, then refreshes _existsResult

@@ -1,12 +1,15 @@
 package com.quamenex.ldshymns.billing;
 
-import a0.r.c.f;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import hymnal.app.core.billing.SkuDatabase;
 
-import x.x.n;
-
-public abstract class DatabaseSku extends n {
+public abstract class DatabaseSku extends RoomDatabase {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -17,8 +20,18 @@ public abstract class DatabaseSku extends n {
     public abstract SkuDatabase getSkuDao();
 
     public static final class Companion {
-        public Companion(f constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
+        public static DatabaseSku getInstance(Context context) {
+            if (INSTANCE == null) {
+                synchronized (DatabaseSku.class) {
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DatabaseSku.class, "sku_database").build();
+                    }
+                }
+            }
+            return INSTANCE;
+        }
     }
 }

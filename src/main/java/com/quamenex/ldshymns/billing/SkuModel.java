@@ -1,6 +1,6 @@
 package com.quamenex.ldshymns.billing;
 
-import a0.r.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.annotation.Keep;
 
@@ -17,7 +17,7 @@ public final class SkuModel {
      * NOT NULL.
      */
     public SkuModel(int _id, String productId, String type, String price, String title) {
-        j.e(productId, "productId");
+        Intrinsics.checkNotNullParameter(productId, "productId");
         this._id = _id;
         this.productId = productId;
         this.type = type;

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBottomSheetFragment
-import app.binding.FragmentBottomHymnListBinding
+import app.ui.binding.FragmentBottomHymnListBinding
 import app.brinetix.HymnGridAdapter
-import app.brinetix.history.HistoryEntry
+import com.quamenex.ldshymns.brinetix.model.HymnModel
 import app.player.PlaybackState
 import app.player.PlaybackViewModel
 import com.quamenex.ldshymns.R
@@ -57,16 +57,16 @@ class FragmentBottomHymnList : BaseBottomSheetFragment(), HymnGridAdapter.OnHymn
         }
     }
 
-    override fun onHymnSelected(position: Int, item: HistoryEntry) {
+    override fun onHymnSelected(position: Int, item: HymnModel) {
         // The choice is pushed to the shared model before dismiss(), so it outlives this sheet.
-        selectionViewModel.select(item)
+        selectionViewModel.selectHymn(item)
         dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(0, R.style.CustomBottomSheetDialogTheme)
-        J0(true)
+        isCancelable = true
     }
 
     override fun onDestroyView() {

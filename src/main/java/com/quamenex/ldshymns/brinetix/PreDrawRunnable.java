@@ -16,6 +16,6 @@ public final class PreDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.Q0();
+        this.fragment.startPostponedEnterTransition();
     }
 }

@@ -1,9 +1,5 @@
 package com.quamenex.ldshymns.contactus;
 
-import a0.e;
-import a0.r.c.j;
-import a0.r.c.t;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,25 +7,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.transition.Transition;
 
+import com.google.android.material.transition.MaterialSharedAxis;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quamenex.ldshymns.R;
 
 import app.ui.util.UiExtensionsKt;
 import app.auth.AuthViewModel;
 import hymnal.app.core.contactus.CancelClickListener;
-import hymnal.app.core.contactus.ContactViewModel;
+import hymnal.app.core.contactus.LoginNowClickListener;
 import app.contactus.coroutines.SaveContactMessageCoroutine;
 import hymnal.app.core.contactus.SubmitClickListener;
 import app.contactus.coroutines.SubscribersCoroutine;
-import hymnal.app.core.content.ContentViewModel;
+import app.content.ContentViewModel;
 import app.ui.binding.LoginBinding;
 import app.player.PlaybackViewModel;
 import app.ui.dialogs.FragmentType;
 
-import x.b0.l;
-import x.r.s;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SendMessageFragment extends Fragment {
     public View navHostView;
@@ -38,49 +45,53 @@ public final class SendMessageFragment extends Fragment {
      * Each store/factory pair uses the same id. Ids outside 0 to 3 make both providers throw when
      * the value is first requested.
      */
-    public final e navigationViewModel = x.i.b.e.x(this, t.a(ContentViewModel.class),
+    private final Lazy<ContentViewModel> navigationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContentViewModel.class),
             new ViewModelStoreProvider(1, this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new ViewModelFactoryProvider(1, this));
 
-    public final e screenTracker = x.i.b.e.x(this, t.a(PlaybackViewModel.class),
+    private final Lazy<PlaybackViewModel> screenTracker = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaybackViewModel.class),
             new ViewModelStoreProvider(2, this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new ViewModelFactoryProvider(2, this));
-    public final e messageViewModel = x.i.b.e.x(this, t.a(AuthViewModel.class),
+    private final Lazy<AuthViewModel> messageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthViewModel.class),
             new ViewModelStoreProvider(3, this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new ViewModelFactoryProvider(3, this));
-    public final e contactViewModel = x.i.b.e.x(this, t.a(ContactViewModel.class),
+    private final Lazy<FirebaseViewModel> contactViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FirebaseViewModel.class),
             new ViewModelStoreProvider(0, this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new ViewModelFactoryProvider(0, this));
 
     public static final int defaultFlag = 0;
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enter and return transitions, 900 ms each
-        l enterTransition = new i.e.b.d.e0.l(2, true);
-        enterTransition.k_3 = 900L;
-        v().f = enterTransition;
-        l returnTransition = new i.e.b.d.e0.l(2, false);
-        returnTransition.k_3 = 900L;
-        v().g = returnTransition;
+        Transition enterTransition = new MaterialSharedAxis(MaterialSharedAxis.Z, true);
+        enterTransition.setDuration(900L);
+        setEnterTransition(enterTransition);
+        Transition returnTransition = new MaterialSharedAxis(MaterialSharedAxis.Z, false);
+        returnTransition.setDuration(900L);
+        setReturnTransition(returnTransition);
     }
 
     @Override
-    public View b0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = (LoginBinding) x.l.e.c(inflater, R.layout.fragment_send_us_message, container, false);
+        binding = (LoginBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_send_us_message, container, false);
 
         binding.setViewModel(getMessageViewModel());
-        binding.t(L());
-        x.i.b.e.X(binding.container);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        ViewCompat.requestApplyInsets(binding.container);
 
-        s lifecycleOwner = L();
-        y.c.z.a.U(x.r.j.c(lifecycleOwner),
-                null, null,
-                new SubscribersCoroutine(this, null)
-            , 3, null);
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SubscribersCoroutine(this).run(continuation)
+            );
 
 
 
@@ -88,19 +99,20 @@ public final class SendMessageFragment extends Fragment {
         // has.
         binding.submitButton.setOnClickListener(new SubmitClickListener(this));
         binding.submitPost.setOnClickListener(new CancelClickListener(this));
+        binding.loginNowBtn.setOnClickListener(new LoginNowClickListener(this));
 
-        s messageLifecycleOwner = L();
-        y.c.z.a.U(x.r.j.c(messageLifecycleOwner), null, null,
-                new SaveContactMessageCoroutine(this, null)
-                , 3, null);
+        LifecycleOwner messageLifecycleOwner = getViewLifecycleOwner();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SaveContactMessageCoroutine(this).run(continuation)
+                );
 
 
 
 
-        ((PlaybackViewModel) screenTracker.getValue()).setScreenName("Contact us");
+        screenTracker.getValue().setTitle("Contact us");
 
-        ((ContentViewModel) navigationViewModel.getValue()).currentFragment.k(FragmentType.FRAGMENT_CONTACT);
-        Activity activity = w();
+        navigationViewModel.getValue().fragmentType.setValue(FragmentType.FRAGMENT_CONTACT);
+        Activity activity = getActivity();
         Context ctx = (activity != null) ? activity.getApplicationContext(): null;
 
         {
@@ -110,23 +122,25 @@ public final class SendMessageFragment extends Fragment {
             // Skipped when no activity is attached, since FirebaseAnalytics.getInstance needs a
             // Context.
             if (ctx !=null) {
-                FirebaseAnalytics.getInstance(ctx).a("select_content", arg);
+                FirebaseAnalytics.getInstance(ctx).logEvent("select_content", arg);
             }
         }
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public void d0() {
+    public void onDestroyView() {
 
-        super.d0();
+        super.onDestroyView();
 
     }
 
-    public AuthViewModel getMessageViewModel() {   return (AuthViewModel) this.messageViewModel.getValue(); }
+    public AuthViewModel getMessageViewModel() {   return this.messageViewModel.getValue(); }
+
+    public FirebaseViewModel getContactViewModel() { return this.contactViewModel.getValue(); }
 
     /**
-     * Static, so the fragment is passed in. binding must already be set by b0, or this throws
+     * Static, so the fragment is passed in. binding must already be set by onCreateView, or this throws
      * NullPointerException. true enables submitPost and passes 8 for loadingContact; false
      * disables it and passes 0.
      */
@@ -141,9 +155,9 @@ public final class SendMessageFragment extends Fragment {
     }
 
     @Override
-    public void v0(View view, Bundle savedInstanceState) {
-        j.e(view, "view");
-         Activity activity = w();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+         Activity activity = getActivity();
         // Left null while no activity is attached.
         this.navHostView = (activity != null) ?
                 activity.findViewById(R.id.nav_host_fragment_main_two):  null;

@@ -1,19 +1,19 @@
 package com.quamenex.ldshymns.contactus;
 
-import a0.r.b.a;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import x.r.n0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * One class serves all four view models. The id only has to be 0 to 3, and c() returns the same
+ * One class serves all four view models. The id only has to be 0 to 3, and invoke() returns the same
  * result for each.
  */
-public final class ViewModelFactoryProvider extends k implements a {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final int id;
     public final Object owner;
 
@@ -24,16 +24,16 @@ public final class ViewModelFactoryProvider extends k implements a {
     }
 
     @Override
-    public final Object c() {
+    public final ViewModelProvider.Factory invoke() {
         // Only ids 0 to 3 are in use
         if (id != 0 && id != 1 && id != 2 && id != 3) {
             // throw null raises NullPointerException.
             throw null;
         }
         // owner must be a Fragment; anything else fails this cast.
-        ComponentActivity activity = ( ((Fragment ) owner).C0() );
-        n0 factory =  activity.p();
-        j.b(factory, "requireActivity().defaultViewModelProviderFactory");
+        ComponentActivity activity = ( ((Fragment ) owner).requireActivity() );
+        ViewModelProvider.Factory factory =  activity.getDefaultViewModelProviderFactory();
+        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -1,19 +1,19 @@
 package com.quamenex.ldshymns.contactus;
 
-import a0.r.b.a;
-import a0.r.c.j;
-import a0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import x.r.r0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * One class serves all four view models. The id only has to be 0 to 3, and c() returns the same
+ * One class serves all four view models. The id only has to be 0 to 3, and invoke() returns the same
  * result for each.
  */
-public final class ViewModelStoreProvider extends k implements a {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int id;
     public final Object owner;
 
@@ -24,16 +24,16 @@ public final class ViewModelStoreProvider extends k implements a {
     }
 
     @Override
-    public final Object c() {
+    public final ViewModelStore invoke() {
         // Only ids 0 to 3 are in use
         if (id != 0 && id != 1 && id != 2 && id != 3) {
             // throw null raises NullPointerException.
             throw null;
         }
         // owner must be a Fragment; anything else fails this cast.
-        ComponentActivity activity = ( ((Fragment ) owner).C0() );
-        r0 viewModelStore = activity.o();
-        j.b(viewModelStore, "requireActivity().viewModelStore");
+        ComponentActivity activity = ( ((Fragment ) owner).requireActivity() );
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -1,36 +1,36 @@
 package com.quamenex.ldshymns.favorites;
 
-import a0.r.b.a;
-import a0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import x.r.n0;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Hands FragmentFav's view-model setup the factory of the ComponentActivity returned by C0.
+ * Hands FragmentFav's view-model setup the factory of the ComponentActivity returned by requireActivity.
  * Indices 0 to 2 all behave the same.
  */
-public final class FactorySupplier extends k implements a {
+public final class FactorySupplier extends Lambda implements Function0 {
     public final int index;
     public final Object fragment;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ComponentActivity activity;
         switch(this.index) {
             case 0:
-                activity = ((Fragment)this.fragment).C0();
-                n0 factory = activity.p();
+                activity = ((Fragment)this.fragment).requireActivity();
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
                 return factory;
             case 1:
-                activity = ((Fragment)this.fragment).C0();
-                factory = activity.p();
+                activity = ((Fragment)this.fragment).requireActivity();
+                factory = activity.getDefaultViewModelProviderFactory();
                 return factory;
             case 2:
-                activity = ((Fragment)this.fragment).C0();
-                factory = activity.p();
+                activity = ((Fragment)this.fragment).requireActivity();
+                factory = activity.getDefaultViewModelProviderFactory();
                 return factory;
             default:
                 // Any other index ends in a NullPointerException from throw null.

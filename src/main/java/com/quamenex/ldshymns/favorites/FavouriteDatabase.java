@@ -1,12 +1,15 @@
 package com.quamenex.ldshymns.favorites;
 
-import a0.r.c.f;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.ui.util.favorites.FavoriteDao;
 
-import x.x.n;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-public abstract class FavouriteDatabase extends n {
+public abstract class FavouriteDatabase extends RoomDatabase {
     /**
      * FavouriteDatabase_Impl builds this once per database instance, on first use.
      */
@@ -20,7 +23,19 @@ public abstract class FavouriteDatabase extends n {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
+        }
+
+        /**
+         * The one database of the app, built on first use.
+         */
+        public FavouriteDatabase getInstance(Context context) {
+            synchronized (this) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.getApplicationContext(), FavouriteDatabase.class, "fav_database").build();
+                }
+                return instance;
+            }
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.quamenex.ldshymns.favorites;
 
-import a0.r.c.t;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,23 +7,34 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.os.BundleKt;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.brinetix.core.content.ContentViewModel;
+import app.content.ContentViewModel;
 import app.ui.binding.FragmentFavoriteBinding;
 import app.ui.util.favorites.FavPagerAdapter;
 import app.ui.util.favorites.FavTabTitles;
 import app.ui.util.favorites.FavoritesViewModel;
 import app.ui.dialogs.FragmentType;
 import app.player.PlaybackViewModel;
-import app.support.tools.outline.BundleUtils;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.android.material.transition.MaterialElevationScale;
+import com.google.android.material.transition.MaterialSharedAxis;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quamenex.ldshymns.R;
 
-import x.b0.l;
+import androidx.transition.Transition;
+
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Favourites screen with Brinetix and Bible tabs over a ViewPager2.
@@ -35,108 +44,87 @@ public final class FragmentFav extends Fragment {
     public FragmentFavoriteBinding binding;
 
     /**
-     * Each supplier pair takes its store and factory from the ComponentActivity returned by C0, so
+     * Each supplier pair takes its store and factory from the activity (requireActivity), so
      * these view models come from the activity, not from this fragment.
      */
-    public final a0.e toolbarViewModel = x.i.b.e.x(this, t.a(PlaybackViewModel.class), new StoreSupplier(0, this), new FactorySupplier(0, this));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaybackViewModel.class), new StoreSupplier(0, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new FactorySupplier(0, this));
 
-    public final a0.e screenViewModel = x.i.b.e.x(this, t.a(ContentViewModel.class), new StoreSupplier(1, this), new FactorySupplier(1, this));
+    public final Lazy screenViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContentViewModel.class), new StoreSupplier(1, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new FactorySupplier(1, this));
 
-    public final a0.e favoritesViewModel = x.i.b.e.x(this, t.a(FavoritesViewModel.class), new StoreSupplier(2, this), new FactorySupplier(2, this));
+    public final Lazy favoritesViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new StoreSupplier(2, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new FactorySupplier(2, this));
 
     @Override
-    public void X(final Bundle bundle) {
-        super.X(bundle);
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
 
-        l enterTransition = new i.e.b.d.e0.l(2, true);
-        enterTransition.k_3 = 900L;
-        v().f = enterTransition;
+        Transition enterTransition = new MaterialSharedAxis(MaterialSharedAxis.Z, true);
+        enterTransition.setDuration(900L);
+        setEnterTransition(enterTransition);
 
-        l returnTransition = new i.e.b.d.e0.l(2, false);
-        returnTransition.k_3 = 900L;
-        v().g = returnTransition;
+        Transition returnTransition = new MaterialSharedAxis(MaterialSharedAxis.Z, false);
+        returnTransition.setDuration(900L);
+        setReturnTransition(returnTransition);
     }
 
     @Override
-    public View b0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = x.l.e.c(inflater, R.layout.fragment_favorite, container, false);
-        x.i.b.e.X(binding.insetView);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite, container, false);
+        ViewCompat.requestApplyInsets(binding.insetView);
 
         Context context = null;
-        // When w() is null, analytics are skipped and the pager gets no adapter. The attach below
-        // then throws IllegalStateException.
-        if (w() != null) {
-            Activity activity = w();
+        // When getActivity() is null, analytics are skipped and the pager gets no adapter. The attach
+        // below then throws IllegalStateException.
+        if (getActivity() != null) {
+            Activity activity = getActivity();
             context = activity.getApplicationContext();
         }
-        Bundle bundle = BundleUtils.bundleOf("item_name", "hymnFav", "content_type", "hymn_fav_frag");
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("item_name", "hymnFav"), new Pair<>("content_type", "hymn_fav_frag"));
 
         if (context != null) {
-            FirebaseAnalytics.getInstance(context).a("select_content", bundle);
+            FirebaseAnalytics.getInstance(context).logEvent("select_content", bundle);
         }
 
         binding.setViewModel(((FavoritesViewModel)favoritesViewModel.getValue()));
-        binding.t(L());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         ViewPager2 viewPager = binding.viewPager;
-        viewPager.setAdapter(w() != null ? new FavPagerAdapter(w()) : null);
+        viewPager.setAdapter(getActivity() != null ? new FavPagerAdapter(getActivity()) : null);
 
         String[] titleList = {"Brinetix", "Bible"};
 
         // Link the tabs with the pager so that each follows the other
         TabLayout tabLayout = binding.tabLayout;
         ViewPager2 pager = binding.viewPager;
-        i.e.b.d.z.e mediator = new i.e.b.d.z.e(tabLayout, pager, new FavTabTitles(titleList));
-        // A mediator may be attached only once. A second attach throws.
-        if (mediator.e) {
-            throw new IllegalStateException("TabLayoutMediator is already attached");
-        }
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new FavTabTitles(titleList));
         // The pager must already have its adapter, which is set a few lines above.
-        if ((mediator.d = pager.getAdapter()) == null) {
-            throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-        }
-        mediator.e = true;
-        i.e.b.d.z.e.c pageCallback = mediator.f = new i.e.b.d.z.e.c(mediator.a);
-        mediator.b.k.a.add(pageCallback);
-        i.e.b.d.z.e.d tabListener = new i.e.b.d.z.e.d(mediator.b, true);
-        mediator.g = tabListener;
-        // The contains check keeps the tab listener from being added twice.
-        if (!mediator.a.O.contains(tabListener)) {
-            mediator.a.O.add(tabListener);
-        }
-        i.e.b.d.z.e.a dataObserver = (i.e.b.d.z.e.a) (mediator.h = mediator.new a());
-        mediator.d.a_4.registerObserver(dataObserver);
-        // Runs after every listener and observer is registered. The tab strip is then moved to the
-        // pager's current item.
-        mediator.a();
-        mediator.a.l(mediator.b.getCurrentItem(), 0.0F, true, true);
+        mediator.attach();
 
         ((PlaybackViewModel)toolbarViewModel.getValue()).setTitle("Favourites");
 
-        ((ContentViewModel)screenViewModel.getValue()).currentFragment.k(FragmentType.FRAGMENT_FAV);
-        x.i.b.e.X(binding.contentInsetView);
+        ((ContentViewModel)screenViewModel.getValue()).fragmentType.setValue(FragmentType.FRAGMENT_FAV);
+        ViewCompat.requestApplyInsets(binding.contentInsetView);
 
-        return binding.f;
+        return binding.getRoot();
     }
 
     @Override
-    public void d0() {
-        L = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void v0(View view, Bundle savedInstanceState) {
-        // Q0 is called later from the PreDrawRunnable registered on this view.
-        B0();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // startPostponedEnterTransition is called later from the PreDrawRunnable registered on this view.
+        postponeEnterTransition();
 
-        x.i.j.l.a(view, new PreDrawRunnable(view, this));
+        OneShotPreDrawListener.add(view, new PreDrawRunnable(view, this));
 
-        l enterAnim = new i.e.b.d.e0.k(false);
-        enterAnim.k_3 = 400L;
-        v().h = enterAnim;
+        Transition enterAnim = new MaterialElevationScale(false);
+        enterAnim.setDuration(400L);
+        setExitTransition(enterAnim);
 
-        l exitAnim = new i.e.b.d.e0.k(true);
-        exitAnim.k_3 = 400L;
-        v().i = exitAnim;
+        Transition exitAnim = new MaterialElevationScale(true);
+        exitAnim.setDuration(400L);
+        setReenterTransition(exitAnim);
     }
 }

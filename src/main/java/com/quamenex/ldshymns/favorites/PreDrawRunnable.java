@@ -3,7 +3,7 @@ package com.quamenex.ldshymns.favorites;
 import android.view.View;
 
 /**
- * Calls the fragment's Q0 when run from the hook set up in v0.
+ * Calls the fragment's startPostponedEnterTransition when run from the hook set up in onViewCreated.
  */
 public final class PreDrawRunnable implements Runnable {
     public final View view;
@@ -11,7 +11,7 @@ public final class PreDrawRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.Q0();
+        this.fragment.startPostponedEnterTransition();
 
     }
 

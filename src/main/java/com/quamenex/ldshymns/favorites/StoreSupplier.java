@@ -1,36 +1,36 @@
 package com.quamenex.ldshymns.favorites;
 
-import a0.r.b.a;
-import a0.r.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import x.r.r0;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Hands FragmentFav's view-model setup the store of the ComponentActivity returned by C0. Indices
+ * Hands FragmentFav's view-model setup the store of the ComponentActivity returned by requireActivity. Indices
  * 0 to 2 all behave the same.
  */
-public final class StoreSupplier extends k implements a {
+public final class StoreSupplier extends Lambda implements Function0 {
     public final int index;
     public final Object fragment;
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ComponentActivity activity;
         switch(this.index) {
             case 0:
-                activity = ((Fragment)this.fragment).C0();
-                r0 store = activity.o();
+                activity = ((Fragment)this.fragment).requireActivity();
+                ViewModelStore store = activity.getViewModelStore();
                 return store;
             case 1:
-                activity = ((Fragment)this.fragment).C0();
-                store = activity.o();
+                activity = ((Fragment)this.fragment).requireActivity();
+                store = activity.getViewModelStore();
                 return store;
             case 2:
-                activity = ((Fragment)this.fragment).C0();
-                store = activity.o();
+                activity = ((Fragment)this.fragment).requireActivity();
+                store = activity.getViewModelStore();
                 return store;
             default:
                 // Any other index ends in a NullPointerException from throw null.

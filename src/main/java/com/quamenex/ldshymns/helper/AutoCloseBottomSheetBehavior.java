@@ -1,7 +1,5 @@
 package com.quamenex.ldshymns.helper;
 
-import a0.r.c.j;
-
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -20,17 +18,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public final class AutoCloseBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
     public AutoCloseBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j.c(context);
     }
 
     @Override
-    public boolean j(CoordinatorLayout parent, V child, MotionEvent event) {
-        j.e(parent, "parent");
-        j.e(event, "event");
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // Only the first touch-down is checked. A drag that starts inside the sheet and moves
         // outside it never triggers the collapse.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int i = this.y;
+            int i = getState();
             // In any other state, such as collapsed, hidden, dragging or settling, an outside
             // touch is ignored.
             if (i == BottomSheetBehavior.STATE_EXPANDED || i == BottomSheetBehavior.STATE_HALF_EXPANDED) {
@@ -40,12 +35,12 @@ public final class AutoCloseBottomSheetBehavior<V extends View> extends BottomSh
                 // raw values are truncated to int, so a touch at 99.7 counts as 99.
                 child.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    L(BottomSheetBehavior.STATE_COLLAPSED);
+                    setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }
         }
         // Runs whether or not the collapse was requested, so the base class still receives the
         // touch-down.
-        return super.j(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

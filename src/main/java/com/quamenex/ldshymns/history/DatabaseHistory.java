@@ -1,15 +1,16 @@
 package com.quamenex.ldshymns.history;
 
-import a0.r.c.f;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.history.HistoryDao;
-
-import x.x.n;
 
 /**
  * Abstract database for history entries; the concrete subclass supplies the DAO.
  */
-public abstract class DatabaseHistory extends n {
+public abstract class DatabaseHistory extends RoomDatabase {
     /**
      * Volatile so that an instance written on one thread is seen by readers on other threads.
      */
@@ -22,6 +23,19 @@ public abstract class DatabaseHistory extends n {
         /**
          * The argument is never read.
          */
-        public Companion(f marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
+    }
+
+    /**
+     * Builds the shared database once, on the application context, as SearchViewModel does for
+     * DatabaseSearch.
+     */
+    public static DatabaseHistory getInstance(Context context) {
+        synchronized (Companion) {
+            if (INSTANCE == null) {
+                INSTANCE = Room.databaseBuilder(context.getApplicationContext(), DatabaseHistory.class, "historyDb").build();
+            }
+            return INSTANCE;
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -12,21 +13,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
+import com.google.android.material.transition.MaterialElevationScale
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.R
-import i.e.b.d.e0.k
 import app.player.PlaybackViewModel
 import app.ui.binding.HistoryRecyclerBinding
 import app.ui.dialogs.FragmentType
-import app.ui.common.history.HistoryAdapter
-import app.ui.common.history.HistoryViewModel
-import app.ui.common.history.HymnItem
-import app.ui.common.content.ContentViewModel
-import kotlinx.coroutines.Dispatchers
+import app.history.HistoryAdapter
+import app.history.HistoryViewModel
+import app.content.ContentViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import x.i.b.e
 
 class FragmentHistory : Fragment(), HistoryAdapter.OnHymnClickListener {
 
@@ -80,8 +78,8 @@ class FragmentHistory : Fragment(), HistoryAdapter.OnHymnClickListener {
 
         //main ui
         adapterHistory = HistoryAdapter(this@FragmentHistory)  // create new
-        binding.recyclerView.apply {  // apply adapter to view
-            e.X(this)
+        binding.historyRV.apply {  // apply adapter to view
+            ViewCompat.requestApplyInsets(this)
             adapter = adapterHistory
         }
 
@@ -89,19 +87,20 @@ class FragmentHistory : Fragment(), HistoryAdapter.OnHymnClickListener {
         // These view models are activity-scoped, so the title and fragment type set here are
         // shared with other screens.
         contentViewModel.fragmentType.value  = FragmentType.FRAGMENT_HISTORY
-        e.X(binding.secondaryLayout)
+        ViewCompat.requestApplyInsets(binding.clParent)
 
         return binding.root
     }
 
-    override fun onHymnClicked(cardView: View, data: HymnItem) {
+    override fun onHymnClicked(cardView: View, data: HistoryModel) {
         // This launch returns at once, so navigation below runs before the lookup finishes. Every
-        // non-null hymn the flow emits is recorded, not just the first.
-        lifecycleScope.launch(Dispatchers.IO) {
-            val hymnData = contentViewModel.findEntry(data.book, data.number.toString())
+        // non-null hymn the flow emits is selected, not just the first. The selection is a LiveData
+        // write, so it stays on the main thread (the database query runs on Room's executor).
+        lifecycleScope.launch {
+            val hymnData = contentViewModel.fetchHymn(data.hymnNumber, data.hymnType.toString())
             hymnData.collect { hymn ->
                 if (hymn != null) {
-                    recentsViewModel.recordEntry(hymn)
+                    recentsViewModel.selectHymn(hymn)
                 }
             }
         }
@@ -143,10 +142,10 @@ class FragmentHistory : Fragment(), HistoryAdapter.OnHymnClickListener {
         postponeEnterTransition()
         OneShotPreDrawListener.add(view) { startPostponedEnterTransition() }
 
-        exitTransition = k(false).apply {
+        exitTransition = MaterialElevationScale(false).apply {
             duration = 400
         }
-        reenterTransition = k(true).apply {
+        reenterTransition = MaterialElevationScale(true).apply {
             duration = 400
         }
 

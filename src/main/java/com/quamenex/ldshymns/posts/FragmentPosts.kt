@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -14,8 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import app.binding.FragmentPostBinding
-import app.fadeInVisibilityWithDefault
+import app.ui.binding.FragmentPostBinding
+import app.ui.util.fadeInVisibility
 import app.player.PlaybackViewModel
 import app.posts.EmptyContainerObserver
 import app.posts.NetworkStatusChecker
@@ -24,10 +25,10 @@ import app.posts.PostsAdapter
 import app.posts.PostsFabClickListener
 import app.posts.PostsRefreshListener
 import app.posts.PostsScrollListener
-import app.shareVerseAll
-import app.shareVerseFacebook
-import app.shareVerseTwitter
-import app.shareVerseWhatsapp
+import app.ui.util.shareVerseAll
+import app.ui.util.shareVerseFacebook
+import app.ui.util.shareVerseTwitter
+import app.ui.util.shareVerseWhatsapp
 import com.google.android.material.transition.MaterialElevationScale
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,7 +36,6 @@ import com.quamenex.ldshymns.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import x.i.b.e
 
 class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter.OnVerseShareListener {
     companion object {
@@ -51,7 +51,7 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        J0(true)
+        setHasOptionsMenu(true)
         // Forward Z-axis motion on enter and backward on return, both lasting 900 ms.
         val enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true)
         enterTransition.duration = 900L
@@ -74,9 +74,11 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
         binding.viewModel = postsViewModel
         binding.lifecycleOwner = viewLifecycleOwner
         // Called on every view creation, including returns from the back stack.
-        verseViewModel.loadVerse("The word")
+        verseViewModel.setTitle("The word")
         return binding.root
     }
+
+    fun requireBinding() = binding
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -122,7 +124,7 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupPostRecyclerView(null)
-        e.X(binding.progressBar)
+        ViewCompat.requestApplyInsets(binding.progressBar)
         // The colours need a context, so styling is skipped when none is attached.
         context?.applicationContext?.let { appContext ->
             binding.swipeRefresh.apply {
@@ -137,10 +139,10 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
         }
         binding.swipeRefresh.setOnRefreshListener(PostsRefreshListener(this))
         lifecycleScope.launch {
-            EmptyContainerObserver(this@FragmentPosts)
+            EmptyContainerObserver(this@FragmentPosts)()
         }
         binding.fab.setOnClickListener(PostsFabClickListener(this))
-        binding.postsRecyclerView.h(PostsScrollListener(this))
+        binding.postsRecyclerView.addOnScrollListener(PostsScrollListener(this))
         // Holds the enter transition until the first pre-draw, so it starts only after the view is
         // laid out.
         postponeEnterTransition()
@@ -156,10 +158,10 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
         navHostView = activity?.findViewById(R.id.nav_host_fragment_main_two)
         lifecycleScope.launch {
             delay(1000L)
-            binding.appBar.fadeInVisibilityWithDefault(duration = 0L)
+            binding.appBar.fadeInVisibility(View.VISIBLE)
         }
         lifecycleScope.launch {
-            NetworkStatusChecker(this@FragmentPosts)
+            NetworkStatusChecker(this@FragmentPosts)()
         }
         // Returns without logging when no activity is attached. Only the analytics event is
         // skipped, since nothing follows.
@@ -183,7 +185,7 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
            postsViewModel.database.dao)
         binding.postsRecyclerView.also {
             it.adapter = postsAdapter
-            e.X(it)
+            ViewCompat.requestApplyInsets(it)
             lifecycleScope.launch {
                 postsViewModel.searchResults.collect { data ->
                     // An empty model takes the first row of the list
@@ -206,23 +208,22 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
     override fun onShareWhatsapp(data: VerseOfThDayModel) {
         activity?.apply {
             shareVerseWhatsapp(
-                    this,
                     data.body
             )
         }
     }
 
     override fun onShareAll(data: VerseOfThDayModel) {
-        activity?.apply { shareVerseAll(this, data.title, data.body)}
+        activity?.apply { shareVerseAll(data.title, data.body)}
     }
 
     override fun onShareTwitter(data: VerseOfThDayModel) {
-        activity?.apply { shareVerseTwitter(this, data.link, data.body) }
+        activity?.apply { shareVerseTwitter(data.link, data.body) }
     }
 
     override fun onShareFacebook(data: VerseOfThDayModel) {
         activity?.apply {
-            shareVerseFacebook(this, data.link, data.body)
+            shareVerseFacebook(data.link, data.body)
         }
     }
 

@@ -19,4 +19,9 @@ data class PostModel(
     val postType : Long = 0,
     val link : String = "",
     val source: String = ""
-)
+) {
+    companion object {
+        /** The Firestore collection that holds the posts. */
+        const val COLLECTION = "posts"
+    }
+}

@@ -13,11 +13,13 @@ import androidx.core.view.doOnPreDraw
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import com.google.android.material.transition.MaterialContainerTransform
@@ -25,11 +27,12 @@ import com.google.android.material.transition.MaterialFade
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.R
-import com.quamenex.ldshymns.data.model.HistoryEntry
+import com.quamenex.ldshymns.brinetix.model.HymnModel
 import app.player.PlaybackViewModel
-import com.quamenex.ldshymns.databinding.SearchResultBinding
+import app.ui.binding.MainBinding
+import app.search.*
 import app.settings.SettingsViewModel
-import com.quamenex.ldshymns.shared.ContentViewModel
+import app.content.ContentViewModel
 import app.ui.dialogs.FragmentType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,19 +43,19 @@ import kotlinx.coroutines.launch
 
 class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
     SearchHistoryAdapter.ClickListener {
-    private var resultAdapterHolder: SearchHistoryAdapter? = null
+    lateinit var searchHistoryAdapter: SearchHistoryAdapter
 
-    private lateinit var binding: SearchResultBinding
+    lateinit var binding: MainBinding
     private var searchJob: Job? = null
-    private var isSearching: Boolean = false
+    var isSearching: Boolean = false
 
-    private val searchViewModel: SearchViewModel by activityViewModels()
+    val searchViewModel: SearchViewModel by activityViewModels()
     private val analyticsViewModel: PlaybackViewModel by activityViewModels()
     private val sharedViewModel: ContentViewModel by activityViewModels()
     private val navViewModel : SettingsViewModel by activityViewModels()
 
 
-    private lateinit var resultAdapter: SearchResultAdapter
+    lateinit var resultAdapter: SearchResultAdapter
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,18 +75,18 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
     ): View {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_result, container, false)
-        binding.viewModel = searchViewModel
+        binding.setViewModel(searchViewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Load the hymn list of type "MHB"
         searchViewModel.apply {
             // Loads the "MHB" list off the main thread in the activity-scoped view model.
             viewModelScope.launch(Dispatchers.IO) {
-                setHymnListByType("MHB")
+                setHymnListByTypeJob("MHB")
             }
         }
-        analyticsViewModel.updateTitle("Search Brinetix")
-        sharedViewModel.activeFragment.value = FragmentType.FRAGMENT_SEARCH
-        resultRecyclerView()
+        analyticsViewModel.setTitle("Search Brinetix")
+        sharedViewModel.fragmentType.value = FragmentType.FRAGMENT_SEARCH
+        setupResultRecyclerView()
         return binding.root
     }
 
@@ -136,6 +139,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             findNavController().navigate(R.id.action_searchFragment_to_fragmentContainer,null)
             binding.searchBoxWrapper.editText?.text!!.clear()
         }
+        binding.searchResults.addOnScrollListener(SearchScrollListener(this))
         binding.searchResults.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Scrolling shows or hides the top card only while no query is active. During a
@@ -159,10 +163,11 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         // An empty query shows the heading, hides the top card and clears isSearching. A non-empty
         // query does the opposite and sets isSearching, which pauses the scroll-based toggling.
         lifecycleScope.launch {
-            searchViewModel.query.collect { queryValue ->
+            searchViewModel.query.asFlow().collect { queryValue ->
                 if (queryValue == "" && isSearching){
                     binding.tvSearchHead.visibility = View.VISIBLE
                     binding.topCard.visibility = View.GONE
+                    isSearching = false
                 }else if (queryValue == ""){
                     binding.tvSearchHead.visibility = View.VISIBLE
                     binding.topCard.visibility = View.GONE
@@ -178,8 +183,12 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
 
         // Scroll the results back to the top
         binding.scrollUpButton.setOnClickListener {
+            lifecycleScope.launch(block = ScrollUpCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
             binding.searchResults.scrollToPosition(0)
         }
+        lifecycleScope.launch { searchQueryObserver() }
+        lifecycleScope.launch { searchHeadTextUpdater() }
+        lifecycleScope.launch { searchSlideInJob() }
         navHostView = activity?.findViewById(R.id.nav_host_fragment_main_two)
 
         // Holds the enter transition until the view is about to draw, so it runs against a
@@ -190,13 +199,13 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         }
 
         // First, create and set up the slide down MaterialFade transition
-        val slideDownTransition = MaterialFade(false).apply {
+        val slideDownTransition = MaterialFade().apply {
             duration = 400L // Adjust the duration as needed
         }
         exitTransition = slideDownTransition
 
         // Then, create and set up the slide up MaterialFade transition
-        val slideUpTransition = MaterialFade(true).apply {
+        val slideUpTransition = MaterialFade().apply {
             duration = 400L // Adjust the duration as needed
         }
         reenterTransition = slideUpTransition
@@ -205,7 +214,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         // released here as well.
         lifecycleScope.launch {
             delay(100)
-            val xml = ResourcesCompat.getFont(activity?.applicationContext!!, R.xml.sf_pro_rounded_static)
+            val xml = ResourcesCompat.getFont(activity?.applicationContext!!, R.font.sf_pro_rounded_static)
             xml?.let { binding.tvSearchHead.typeface = it }
 
             startPostponedEnterTransition()
@@ -244,7 +253,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             returnTransition = fade
         }
     }
-    private fun resultRecyclerView() {
+    fun setupResultRecyclerView() {
         resultAdapter = SearchResultAdapter(this)
         binding.searchResults.apply {
             adapter = resultAdapter
@@ -253,29 +262,32 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         // Every emission from the history flow replaces the whole list in the result adapter.
         lifecycleScope.launch {
             searchViewModel.historyFlow.collect { searchHistoryList ->
-                resultAdapter.differ.submitList(searchHistoryList)
+                resultAdapter.submitList(searchHistoryList)
             }
         }
     }
 
+    private fun setupDividerItemDecoration(recyclerView: RecyclerView) {
+        recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
+    }
 
-    override fun onItemClick(cardView: View, data: HistoryEntry) {
-        analyticsViewModel.update(data)
+    override fun onItemClick(cardView: View, data: HymnModel) {
+        analyticsViewModel.selectHymn(data)
         val extras = FragmentNavigatorExtras(
             cardView to "HymnDetails"
         )
         // Save the current query to the search history
         searchViewModel.query.value?.let {
-            val searchQuery = SearchQuery(searchText = it)
+            val searchQuery = SearchHistory(0, it, null, 5)
             Log.d("TAGGG", "inserteddViewm ")
             val repository = searchViewModel.repository
             Log.d("SearchRepository", "insert ")
             // Cancels an unfinished insert, so a quick series of taps keeps only the latest one.
             // The scope is not tied to this fragment, so the insert still runs after navigating
             // away.
-            repository.insertJob?.cancel()
-            repository.insertJob = CoroutineScope(Dispatchers.IO).launch {
-                repository.searchQueryDao.insert(searchQuery)
+            repository.job?.cancel()
+            repository.job = CoroutineScope(Dispatchers.IO).launch {
+                repository.searchHistoryInserter(searchQuery)
             }
         }
         // Single-pane layout. Navigation only happens from searchFragment, because a repeated tap
@@ -306,7 +318,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
     /**
      * A history tap sets the query directly, without the typing delay.
      */
-    override fun onItemClick(data: SearchQuery) {
+    override fun onItemClick(data: SearchHistory) {
         searchViewModel.query.value = data.searchText
     }
 }

@@ -2,6 +2,7 @@ package com.quamenex.ldshymns.ui
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -23,13 +24,14 @@ import app.player.PlaybackState
 import app.player.PlaybackViewModel
 import app.posts.PostViewModel
 import app.settings.SettingsViewModel
+import app.settings.applyThemeMode
 import app.ui.BannerAdLoader
 import app.ui.HeaderIconLoader
 import app.ui.UpdateCheckListener
 import app.ui.binding.ActivityMainBinding
 import app.ui.dialogs.FragmentType
 import app.ui.util.animateButtonClick
-import app.ui.util.fadeInVisibilityWithDefault
+import app.ui.util.fadeInVisibility
 import app.ui.util.showExitDialog
 import app.ui.util.slideInVisibility
 import com.google.android.gms.ads.AdView
@@ -142,15 +144,17 @@ class MainActivity : AppCompatActivity() {
         val appBarConfiguration = AppBarConfiguration(navController.graph)
         // closeMainMenu and openMainMenu read this lateinit field, so they must not run before
         // onCreate reaches this line.
-        bottomMainMenu = BottomSheetBehavior.from(binding.bottomMainMenu.bottomMenuContainer)
+        bottomMainMenu = BottomSheetBehavior.from(binding.bottomMainMenu.menuLayout)
         lifecycleScope.launchWhenCreated {
-            BannerAdLoader(this@MainActivity)
+            BannerAdLoader(this@MainActivity).loadBanner()
 
         }
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
         FirebaseMessaging.getInstance().subscribeToTopic("lds")
+        // The theme picked in Settings, applied now and on each change (A4)
+        lifecycleScope.launch { mainViewModelLazy.value.themeModepreferenceFlow.collect { applyThemeMode(it) } }
 
         ///collecting live data from other sources
         lifecycleScope.launchWhenCreated {
@@ -159,9 +163,9 @@ class MainActivity : AppCompatActivity() {
             delay(1000)
             appViewModel.hideContentFrame.collect {
                 if (it) {
-                    binding.contentFrame?.fadeInVisibilityWithDefault(View.GONE)
+                    binding.contentFrame?.fadeInVisibility(View.GONE)
                 } else {
-                    binding.contentFrame?.fadeInVisibilityWithDefault(View.VISIBLE)
+                    binding.contentFrame?.fadeInVisibility(View.VISIBLE)
 
                 }
             }
@@ -175,12 +179,12 @@ class MainActivity : AppCompatActivity() {
                     if (it) {
                         val databaseFirebase = FirebaseDatabase.getInstance()
                         databaseFirebase.getReference("lds").child("updateCheck")
-                            .a(UpdateCheckListener(this@MainActivity))
+                            .addListenerForSingleValueEvent(UpdateCheckListener(this@MainActivity))
                     }
                 }
         }
 
-        lifecycleScope.launch { HeaderIconLoader(this@MainActivity) }
+        lifecycleScope.launch { HeaderIconLoader(this@MainActivity).loadImages() }
         // Stays null on single-pane layouts. sendMessage uses it to choose which host to navigate
         // in.
         secondNavHostView = this.findViewById(R.id.nav_host_fragment_main_two)
@@ -223,7 +227,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun openAllBrinetixFragment(view: View) {
-        appViewModel.selectedFragment.k(FragmentType.FRAGMENT_ALLHYMNS)
+        appViewModel.fragmentType.value = FragmentType.FRAGMENT_ALLHYMNS
         closeMainMenu(view)
         currentFragment?.let {
             it.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { setDuration(900) }
@@ -260,10 +264,10 @@ class MainActivity : AppCompatActivity() {
         // The parent is shown first so the card's container is visible when the transform runs.
         binding.menuParent.visibility = View.VISIBLE
         val transition = MaterialContainerTransform()
-        transition.startView = binding.toolbar.optionMenuButton
+        transition.startView = binding.headerView.optionMenuIcon
         transition.endView = binding.notifCardview
-        transition.M = 0
-        transition.R = 50f
+        transition.scrimColor = Color.TRANSPARENT
+        transition.endElevation = 50f
         transition.addTarget(binding.notifCardview)
         // beginDelayedTransition captures the starting state, so it must come before the
         // visibility change. The card then grows out of the option button.
@@ -406,7 +410,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun hideNotification() {
         binding.notifCardview.visibility = View.INVISIBLE
-        binding.menuParent.fadeInVisibilityWithDefault(View.GONE)
+        binding.menuParent.fadeInVisibility(View.GONE)
     }
 
     /**
@@ -424,14 +428,14 @@ class MainActivity : AppCompatActivity() {
 
     fun exitApp(view: View) {
         hideNotification()
-        showExitDialog(this)
+        showExitDialog()
     }
 
     fun openBlogFragment(view: View) {
         // Taps are ignored while the splash screen is the current destination.
         if (navController.currentDestination?.id != R.id.splashFragment) {
             lifecycleScope.launch { view.animateButtonClick() }
-            appViewModel.selectedFragment.k(FragmentType.FRAGMENT_BLOG)
+            appViewModel.fragmentType.value = FragmentType.FRAGMENT_BLOG
             currentFragment?.let {
                 it.exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).apply { setDuration(900) }
                 it.reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).apply { setDuration(900) }
@@ -450,7 +454,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     private var secondNavHostView: View? = null
     lateinit var bottomMainMenu: BottomSheetBehavior<ConstraintLayout>
     var adView: AdView? = null

@@ -5,9 +5,9 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Build
-import app.brinetix.ui.createHomePendingIntent
-import app.brinetix.ui.createPostPendingIntent
-import app.brinetix.ui.showNotification
+import app.ui.util.createHomePendingIntent
+import app.ui.util.createPostPendingIntent
+import app.ui.util.popNotification
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.json.JSONException
@@ -40,14 +40,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 } else {
                     // A missing or empty docId opens the home screen; otherwise the notification
                     // opens that post.
-                    showNotification(this,
-                                     title,
+                    popNotification(title,
                                      body,
                                      type,
                                      if (docId.isNullOrEmpty() || docId == "")
-                                         createHomePendingIntent(this)
+                                         createHomePendingIntent()
                                      else
-                                         createPostPendingIntent(this, docId))
+                                         createPostPendingIntent(docId))
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -65,7 +64,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("docId", docId)
         }
         val broadcast = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            PendingIntent.getBroadcast(applicationContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(applicationContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else
             PendingIntent.getBroadcast(applicationContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
@@ -74,7 +73,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val time = (scheduleTime.toInt() * 60 * 1000)
 
         // The request code is always 0 and intent matching ignores extras, so this clears any
-        // earlier scheduled alarm and only the newest one stays pending.
+        // earlier scheduled alarm and only the newest one (with the newest extras) stays pending.
         alarmManager.cancel(broadcast)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)

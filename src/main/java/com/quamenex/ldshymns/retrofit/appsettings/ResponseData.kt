@@ -1,6 +1,6 @@
 package com.quamenex.ldshymns.retrofit.appsettings
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 /**
