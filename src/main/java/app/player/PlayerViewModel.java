@@ -307,7 +307,7 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
     }
 
-    /** Publishes the prepared tune's length and position on the main thread and ends loading. */
+    /** Publishes the prepared tune's length and position on the main thread. */
     static final class UpdateTuneInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
         private final PlayerViewModel viewModel;
         private final int progress;
@@ -339,7 +339,6 @@ public final class PlayerViewModel extends AndroidViewModel {
             viewModel.progress.setValue(progress);
             viewModel.elapsedText.setValue(UiExtensionsKt.formatDuration(position));
             viewModel.durationText.setValue(UiExtensionsKt.formatDuration(duration));
-            viewModel.isLoading.setValue(false);
             return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,8 @@
 package app.settings
 
-import com.google.android.gms.tasks.Tasks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 
 /**
  * Fetches and activates Remote Config, then stores each remote setting that has a value, so the
@@ -14,8 +14,7 @@ class InitSettingsTask(private val settings: AppSettings) {
 
     suspend operator fun invoke() {
         val remoteConfig = settings.remoteConfig
-        // Runs on the IO dispatcher, where waiting for the task is allowed.
-        Tasks.await(remoteConfig.fetchAndActivate())
+        remoteConfig.fetchAndActivate().await()
         val firebase = FirebaseRepository.getInstance(settings.context)
         remoteConfig.getString("donateString").ifNotEmpty { settings.setDonate(it) }
         remoteConfig.getString("source_url").ifNotEmpty { settings.setSourceUrl(it) }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,6 +22,7 @@ import app.player.PlaybackState;
 import app.player.PlaybackViewModel;
 import app.player.PlayerViewModel;
 import app.settings.SettingsViewModel;
+import app.ui.dialogs.ViewBindingsKt;
 import app.ui.util.favorites.FavoritesViewModel;
 
 /**
@@ -45,6 +47,7 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
         viewIds.put(R.id.elapsedTv, 12);
         viewIds.put(R.id.durationTv, 13);
         viewIds.put(R.id.bottomOption, 14);
+        viewIds.put(R.id.playerLayout, 15);
     }
 
     @NonNull public final ViewGroup contentLayout;
@@ -61,6 +64,8 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
     @NonNull public final TextView elapsedTv;
     @NonNull public final TextView durationTv;
     @NonNull public final BottomOptionBinding bottomOption;
+    /** The player row: shown while the hymn has a tune (isActive). */
+    @NonNull public final ConstraintLayout playerLayout;
 
     protected PlaybackViewModel mHymnViewModel;
     protected PlaybackState mDisplayViewModel;
@@ -68,14 +73,15 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
     protected PlayerViewModel mSheetViewModel;
     protected SettingsViewModel mTitleViewModel;
     private boolean dirty = true;
+    private Boolean shownActive;
 
     protected HymnDisplayBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, mapBindings(component, root, 15, null, viewIds));
+        this(component, root, mapBindings(component, root, 16, null, viewIds));
     }
 
     private HymnDisplayBinding(DataBindingComponent component, View root, Object[] b) {
-        // five observed LiveData of the player: progress, maxProgress, elapsedText, durationText, playing
-        super(component, root, 5);
+        // six observed LiveData of the player: progress, maxProgress, elapsedText, durationText, playing, isActive
+        super(component, root, 6);
         contentLayout = (ViewGroup) b[1];
         hymnDetails = (View) b[2];
         hymnNumberTv = (TextView) b[3];
@@ -90,6 +96,7 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
         elapsedTv = (TextView) b[12];
         durationTv = (TextView) b[13];
         bottomOption = new BottomOptionBinding(component, (View) b[14]);
+        playerLayout = (ConstraintLayout) b[15];
         setRootTag(root);
     }
 
@@ -161,6 +168,12 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
         updateLiveDataRegistration(2, vm.elapsedText);
         updateLiveDataRegistration(3, vm.durationText);
         updateLiveDataRegistration(4, vm.playing);
+        updateLiveDataRegistration(5, vm.isActive);
+        Boolean active = vm.isActive.getValue();
+        if (!java.util.Objects.equals(active, shownActive)) {
+            shownActive = active;
+            ViewBindingsKt.bindPlayerVisibility(playerLayout, active);
+        }
         Integer max = vm.maxProgress.getValue();
         if (max != null) playbackSeekBar.setMax(max);
         Integer progress = vm.progress.getValue();

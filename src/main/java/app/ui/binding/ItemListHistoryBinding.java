@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -93,6 +94,8 @@ public class ItemListHistoryBinding extends ResultItemBinding {
             typeView.setText(item.getHymnType());
             dateView.setText(UiExtensionsKt.formatRelativeTime(new Date(item.getDate())));
             bodyView.setText(item.getSubLyrics());
+            // The tapped card is the shared element of the move to the hymn display.
+            ViewCompat.setTransitionName(cardView, "historyHymnListItem" + item.get_id());
         }
         cardView.setOnClickListener(clickListener == null || item == null ? null
                 : v -> clickListener.onHymnClicked(v, item));

@@ -15,18 +15,20 @@ import com.quamenex.ldshymns.brinetix.model.HymnModel;
 import app.search.SearchResultAdapter;
 
 /**
- * Binds one search result of item_list_search_result (number and title); a tap on the row goes to
- * the click listener with the row view.
+ * Binds one search result of item_list_search_result (number and title); a tap on the row (view
+ * title) goes to the click listener with the row view.
  */
 public class ItemListSearchResultBinding extends ViewDataBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
         viewIds.put(R.id.number, 1);
-        viewIds.put(R.id.title, 2);
+        viewIds.put(R.id.hymnTitle, 2);
     }
 
     public final TextView number;
-    public final TextView title;
+    public final TextView hymnTitle;
+    /** The row itself: it carries the shared-element transition name and takes the tap. */
+    public final View title;
     public HymnModel item;
     public SearchResultAdapter.ClickListener clickListener;
     public long dirtyFlags = -1;
@@ -38,7 +40,8 @@ public class ItemListSearchResultBinding extends ViewDataBinding {
     private ItemListSearchResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         number = (TextView) bindings[1];
-        title = (TextView) bindings[2];
+        hymnTitle = (TextView) bindings[2];
+        title = (View) bindings[0];
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -82,9 +85,9 @@ public class ItemListSearchResultBinding extends ViewDataBinding {
         SearchResultAdapter.ClickListener listener = clickListener;
         if (row != null) {
             number.setText(row.hymnNumber);
-            title.setText(row.hymnTitle);
+            hymnTitle.setText(row.hymnTitle);
         }
-        getRoot().setOnClickListener(listener == null || row == null ? null : v -> listener.onItemClick(v, row));
+        title.setOnClickListener(listener == null || row == null ? null : v -> listener.onItemClick(v, row));
     }
 
     @Override

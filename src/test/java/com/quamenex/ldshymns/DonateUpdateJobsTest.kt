@@ -86,6 +86,8 @@ class DonateUpdateJobsTest {
         waitFor { fragment.adapter.itemCount == 2 }
         assertEquals(listOf("Big gift", "Small gift"), fragment.adapter.differ.currentList.map { it.title })
         assertEquals(View.GONE, noData.visibility)
+        val row = DFragmentDonate.bindingOf(fragment).skuRecycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("$5.00", row.findViewById<TextView>(R.id.skuPrice).text.toString())
 
         // A later answer replaces the cached products.
         repository.onSkuDetailsResponse(result(BillingResponseCode.OK), mutableListOf(sku("donation_2", "$2.00", "Gift")))

@@ -43,6 +43,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,7 @@ class FavouritesJobTest {
     private fun fav(number: String, title: String, lyrics: String) = FavModel(number = number, type = "MHB", title = title, subLyrics = lyrics)
 
     @Before
+    @After
     fun freshDatabases() {
         // The singletons outlive a test's application
         FavouriteDatabase.instance?.close(); FavouriteDatabase.instance = null

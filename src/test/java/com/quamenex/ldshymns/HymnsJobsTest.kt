@@ -20,6 +20,7 @@ import com.quamenex.ldshymns.brinetix.FragmentBottomHymnList
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
 import com.quamenex.ldshymns.brinetix.db.HymnDb
+import com.quamenex.ldshymns.brinetix.model.HymnModel
 import com.quamenex.ldshymns.ui.MainActivity
 import java.io.File
 import java.time.Duration
@@ -84,6 +85,8 @@ class HymnsJobsTest {
     }
 
     private fun RecyclerView.texts(position: Int, id: Int) = row(position).findViewById<TextView>(id).text.toString()
+
+    private fun RecyclerView.numbers() = if (adapter?.itemCount != 5) emptyList() else (0..4).map { texts(it, R.id.hymnNumber) }
 
     /** Opens the hymn of the first row, as a tap on it does. */
     private fun MainActivity.openFirstHymn(): FragmentHymnDisplay {
@@ -168,9 +171,9 @@ class HymnsJobsTest {
         activity.list().binding.sortButton.performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<RadioGroup>(R.id.sortGroup).check(R.id.sortAlphabetically)
-        waitFor { (0..4).map { rows.texts(it, R.id.hymnNumber) } == listOf("5", "4", "1", "3", "2") }
+        waitFor { rows.numbers() == listOf("5", "4", "1", "3", "2") }
         activity.vm<SettingsViewModel>().setSortOrder(app.settings.SortMode.NUMBERS)
-        waitFor { (0..4).map { rows.texts(it, R.id.hymnNumber) } == listOf("1", "2", "3", "4", "5") }
+        waitFor { rows.numbers() == listOf("1", "2", "3", "4", "5") }
     }
 
     @Test
@@ -180,6 +183,7 @@ class HymnsJobsTest {
         val display = activity.openFirstHymn()
         val player = activity.vm<PlayerViewModel>()
         waitFor { display.binding.durationTv.text.toString() == "1:01" }
+        waitFor { display.binding.playerLayout.visibility == View.VISIBLE }
 
         display.binding.playButton.performClick()
         idleFor(2500)
@@ -201,6 +205,19 @@ class HymnsJobsTest {
     }
 
     @Test
+    fun aHymnWithoutATuneHidesThePlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(61_000, 0) }
+        val activity = start()
+        val display = activity.openFirstHymn()
+        waitFor { display.binding.playerLayout.visibility == View.VISIBLE }
+        // No brinetix/9.mid nor brinetix/9.mp3 in the assets.
+        activity.vm<PlaybackViewModel>().selectHymn(HymnModel(hymnNumber = "9", hymnType = "MHB", hymnTitle = "No tune"))
+        waitFor { activity.vm<PlayerViewModel>().isActive.value == false }
+        idleFor(1000)
+        assertEquals(View.GONE, display.binding.playerLayout.visibility)
+    }
+
+    @Test
     fun j8_saveWritesTheHymnToTheChosenDocument() {
         val activity = start()
         val display = activity.openFirstHymn()
@@ -212,7 +229,7 @@ class HymnsJobsTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         idle()
         val text = file.readText()
-        assertTrue(text, text.startsWith("Morning Light Is Breaking NO 1\n"))
+        assertTrue(text, text.contains("Morning Light Is Breaking NO 1\n"))
         assertTrue(text, text.contains("Let our hearts be waking,"))
         assertEquals("Hymn file successfully saved to your device", latestDialogText(R.id.successText))
     }

@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.navigation.findNavController
 import com.google.android.gms.ads.AdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quamenex.ldshymns.helper.AutoCloseBottomSheetBehavior
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** J1-J4 (start, main menu, option menu, store and share intents) and J22 (banner and header icons). */
@@ -35,6 +37,15 @@ class MainShellJobsTest {
 
     /** Lets a bottom sheet finish settling into its new state. */
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    /** Waits (real time, idling the main looper) for work that runs off the looper clock. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            idle()
+        }
+    }
 
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
 
@@ -106,6 +117,19 @@ class MainShellJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w960dp-h700dp")
+    fun j2_twoPaneOpensContactInTheSecondPane() {
+        val activity = start()
+        assertNotNull(activity.binding.contentFrame)
+        val second = activity.findViewById<View>(R.id.nav_host_fragment_main_two).findNavController()
+        assertEquals(R.id.fragmentBlank, second.currentDestination!!.id)
+        activity.sendMessage(activity.binding.headerView.nav)
+        idle()
+        assertEquals(R.id.sendMessageFragment2, second.currentDestination!!.id)
+        assertEquals("fragmentBrinetix", activity.destination())
+    }
+
+    @Test
     fun j3_optionMenuOpensAboutSettingsAndExitDialog() {
         val activity = start()
         activity.binding.headerView.menu.performClick()
@@ -166,16 +190,13 @@ class MainShellJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         listOf(header.title, header.headerDivider, header.nav, header.blog, header.menu)
             .forEach { assertEquals(View.VISIBLE, it.visibility) }
-        val end = System.currentTimeMillis() + 10_000
-        while (header.optionMenuIcon.drawable == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            idle()
-        }
+        waitFor { header.optionMenuIcon.drawable != null }
         assertNotNull(header.mainMenuIcon.drawable)
         assertNotNull(header.optionMenuIcon.drawable)
 
+        // The banner waits 4 s (launchWhenCreated delays on the default executor, in real time)
         assertEquals(0, activity.binding.adViewContainer!!.childCount)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitFor { activity.binding.adViewContainer!!.childCount > 0 }
         val banner = activity.binding.adViewContainer!!.getChildAt(0) as AdView
         assertEquals(activity.getString(R.string.banner_ad_unit), banner.getAdUnitId())
         assertEquals(banner, activity.adView)

@@ -1,5 +1,6 @@
 package com.quamenex.ldshymns
 
+import android.Manifest
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -12,6 +13,7 @@ import app.posts.PostsRefreshListener
 import app.ui.binding.ItemListPostHeaderBinding
 import app.ui.binding.ItemListPostsBinding
 import app.ui.binding.PostDetailLayoutBinding
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.quamenex.ldshymns.posts.FragmentPostDetails
@@ -214,6 +216,13 @@ class PostsJobsTest {
         dialog.findViewById<View>(R.id.verse_all_share_icon_id).performClick()
         val all = activity.lastStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("Verse of the week", all.getStringExtra(Intent.EXTRA_SUBJECT))
+        // The system starts the SDK's init provider and grants INTERNET at install; Robolectric does neither.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.INTERNET)
+        dialog.findViewById<View>(R.id.verse_fb_share_id).performClick()
+        val feed = activity.lastStarted().getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!
+        assertEquals("https://example.org/verse", feed.getString("link"))
+        assertEquals("The LORD is my shepherd", feed.getString("quote"))
         dialog.findViewById<View>(R.id.closeButton).performClick()
         idle()
         assertTrue(!dialog.isShowing)

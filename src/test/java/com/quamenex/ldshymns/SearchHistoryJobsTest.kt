@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brinetix.display.history.HymnDataUpdater
 import app.history.HistoryViewModel
@@ -23,23 +24,33 @@ import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** J9 search (results, heading, saved and re-run queries) and J10 history of opened hymns. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryJobsTest {
 
-    /** Each test gets the fresh databases of its own application. */
+    /**
+     * Each test gets the fresh databases of its own application. AndroidViewModelFactory keeps the
+     * first test's application in a static, so it is dropped too.
+     */
     @Before
     fun forgetDatabases() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        listOf(DatabaseSearch.INSTANCE, DatabaseHistory.INSTANCE, HymnDb.instance).forEach { it?.close() }
         DatabaseSearch.INSTANCE = null
         DatabaseHistory.INSTANCE = null
         HymnDb.instance = null
+        listOf("searchHistoryDb", "historyDb", "hymnDb").forEach { RuntimeEnvironment.getApplication().deleteDatabase(it) }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -55,8 +66,16 @@ class SearchHistoryJobsTest {
         }
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
     private fun start(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get().also { idle() }
+
+    /** Ends the activities, so their screens' coroutines (such as the display's delayed history write) stop too. */
+    @After
+    fun finishActivities() {
+        started.forEach { it.pause().stop().destroy() }
+    }
 
     private fun MainActivity.destination() = resources.getResourceEntryName(navController.currentDestination!!.id)
 
@@ -95,6 +114,11 @@ class SearchHistoryJobsTest {
         search.type("3")
         waitFor { search.numbers() == listOf("3") }
         assertEquals("Search Result: 1", search.binding.headText.text.toString())
+        // The scroll-up button animates itself and brings the list back to its first row.
+        search.binding.searchResults.row(0)
+        search.binding.scrollUpButton.performClick()
+        idleFor(200)
+        assertEquals(0, (search.binding.searchResults.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 
         search.binding.searchResults.row(0).performClick()
         idleFor(1000)

@@ -3,6 +3,7 @@ package app.brinetix.display.flow
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -36,6 +37,8 @@ class BrinetixPageOneAdapter(private val listener: OnHymnSelectedListener) :
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val hymn = differ.currentList[position]
         holder.binding.setItem(hymn)
+        // A unique name per row, so the tapped card can be the shared element of the display.
+        ViewCompat.setTransitionName(holder.binding.hymnCard, "allHymnListItem${hymn._id}")
         holder.binding.hymnCard.setOnClickListener { listener.onHymnSelected(it, hymn) }
     }
 

@@ -3,6 +3,7 @@ package app.brinetix.display.flow
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,8 @@ class BrinetixPageTwoAdapter(private val listener: CardModel) :
         holder.binding.countText.bindHymnNumber(hymn.hymnNumber)
         holder.binding.subtitleText.bindAllHymnTitle(hymn.hymnTitle)
         holder.binding.titleText.bindHymnSubBody(hymn.subLyrics)
+        // A unique name per row, so the tapped card can be the shared element of the display.
+        ViewCompat.setTransitionName(holder.binding.cardView, "allHymnListItem${hymn._id}")
         holder.binding.cardView.setOnClickListener { listener.onHymnSelected(it, hymn) }
     }
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
@@ -17,7 +18,8 @@ class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
      * current setup unchanged.
      */
     suspend operator fun invoke() {
-        FragmentBrinetix.getHymnViewModel(brinetix).pageLayoutFlow.collect { value ->
+        // Any settings write re-emits the value; only a new layout rebuilds the list.
+        FragmentBrinetix.getHymnViewModel(brinetix).pageLayoutFlow.distinctUntilChanged().collect { value ->
             value.let {
                 // Switches recycler view
                 when (it) {

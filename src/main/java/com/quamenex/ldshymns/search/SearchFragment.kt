@@ -186,8 +186,8 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             lifecycleScope.launch(block = ScrollUpCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
             binding.searchResults.scrollToPosition(0)
         }
-        lifecycleScope.launch { searchQueryObserver() }
         lifecycleScope.launch { searchHeadTextUpdater() }
+        lifecycleScope.launch { searchQueryObserver() }
         lifecycleScope.launch { searchSlideInJob() }
         navHostView = activity?.findViewById(R.id.nav_host_fragment_main_two)
 
