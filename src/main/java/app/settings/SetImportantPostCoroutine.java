@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under IMPORTANT_POST. Each run uses a fresh copy from h that carries the same
+ * Writes isChecked under IMPORTANT_POST. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setImportantPost$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
@@ -22,8 +22,8 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
         this.isChecked = isChecked;
     }
 
-    // scope is set only in h. On an instance made straight from the constructor it is null, and
-    // the d call throws NullPointerException.
+    // scope is set only in create. On an instance made straight from the constructor it is null, and
+    // the set call throws NullPointerException.
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
@@ -39,7 +39,7 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
         return (Continuation<Unit>) (Continuation) subscribeRepository;
     }
 
-    // Always runs h before r, so scope is set before it is read.
+    // Always runs create before invokeSuspend, so scope is set before it is read.
     @Override
     public final Object invoke(Object obj, Object dVar) {
         return ((SetImportantPostCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);

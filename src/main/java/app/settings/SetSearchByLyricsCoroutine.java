@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under SEARCH_BY_LYRICS. Each run uses a fresh copy from h that carries the same
+ * Writes isChecked under SEARCH_BY_LYRICS. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSearchByLyrics$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
@@ -22,7 +22,7 @@ public final class SetSearchByLyricsCoroutine extends SuspendLambda implements F
         this.isChecked = isChecked;
     }
 
-    // preferences is assigned only in h. Without it the cast yields null and the d call throws
+    // preferences is assigned only in create. Without it the cast yields null and the set call throws
     // NullPointerException.
     @Override
     public final Object invokeSuspend(Object obj) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under SEARCH_BY_TITLE. Each run uses a fresh copy from h that carries the same
+ * Writes isChecked under SEARCH_BY_TITLE. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSearchByTitle$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
@@ -22,7 +22,7 @@ public final class SetSearchByTitleCoroutine extends SuspendLambda implements Fu
         this.isChecked = isChecked;
     }
 
-    // preferences is assigned only in h. Without it the cast yields null and the d call throws
+    // preferences is assigned only in create. Without it the cast yields null and the set call throws
     // NullPointerException.
     @Override
     public final Object invokeSuspend(Object obj) {

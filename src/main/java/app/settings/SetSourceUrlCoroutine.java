@@ -21,7 +21,7 @@ public final class SetSourceUrlCoroutine extends SuspendLambda implements Functi
         this.value = value;
     }
 
-    // preferences is assigned only in h, so r must run on the copy h returns; k keeps that order.
+    // preferences is assigned only in create, so invokeSuspend must run on the copy create returns; invoke keeps that order.
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);

@@ -139,8 +139,8 @@ class HymnsJobsTest {
         waitFor { display.binding.hymnNumberTv.text.toString() == "1" }
 
         display.binding.hymnButton.performClick()
-        idleFor(2500)
-        assertEquals("fragmentBottomHymnList", activity.destination())
+        // The sheet collector starts 2 s (real time: launchWhenStarted) after the display.
+        waitFor { activity.destination() == "fragmentBottomHymnList" }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         val sheet = host.childFragmentManager.fragments.filterIsInstance<FragmentBottomHymnList>().single()
         val grid = sheet.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)

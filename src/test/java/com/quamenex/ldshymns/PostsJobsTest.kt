@@ -158,6 +158,13 @@ class PostsJobsTest {
         assertEquals("John 3:16", details.biblePassageText.text.toString())
         assertEquals("Body of Morning light", details.bodyText.text.toString())
         assertEquals("Source of Morning light", details.sourceText.text.toString())
+        // Body text size is the details text size setting (sp); the post image fades in after 3 s.
+        val fontSize = activity.mainViewModelLazy.value.fontSize
+        waitFor { fontSize.value != null }
+        assertEquals(fontSize.value!!.toFloat(), details.bodyText.textSize / activity.resources.displayMetrics.scaledDensity, 0.01f)
+        assertEquals(View.GONE, details.postImg.visibility)
+        advance(3500)
+        assertEquals(View.VISIBLE, details.postImg.visibility)
 
         details.share.performClick()
         val chooser = activity.lastStarted()
