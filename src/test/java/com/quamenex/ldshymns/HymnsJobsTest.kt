@@ -99,7 +99,8 @@ class HymnsJobsTest {
         return display
     }
 
-    private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog().findViewById<TextView>(id).text.toString()
+    /** Texts of the view [id] in the dialogs shown so far (the app's toasts are dialogs). */
+    private fun dialogTexts(id: Int) = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
     @Test
     fun j5_listShowsSeededHymnsInEachPageLayout() {
@@ -231,7 +232,7 @@ class HymnsJobsTest {
         val text = file.readText()
         assertTrue(text, text.contains("Morning Light Is Breaking NO 1\n"))
         assertTrue(text, text.contains("Let our hearts be waking,"))
-        assertEquals("Hymn file successfully saved to your device", latestDialogText(R.id.successText))
+        assertEquals(dialogTexts(R.id.errorText).toString(), listOf("Hymn file successfully saved to your device"), dialogTexts(R.id.successText))
     }
 
     @Test
@@ -242,6 +243,6 @@ class HymnsJobsTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
         idle()
-        assertEquals("There was an error while trying to save hymn to your device", latestDialogText(R.id.errorText))
+        assertEquals(listOf("There was an error while trying to save hymn to your device"), dialogTexts(R.id.errorText))
     }
 }

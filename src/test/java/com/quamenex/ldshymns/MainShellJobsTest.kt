@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.quamenex.ldshymns.helper.AutoCloseBottomSheetBehavior
 import com.quamenex.ldshymns.ui.MainActivity
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,7 +49,14 @@ class MainShellJobsTest {
         }
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get().also { idle() }
+
+    /** Ends the activity so its delayed banner and header work does not run into later tests. */
+    @After
+    fun finish() = started.forEach { it.pause().stop().destroy() }
 
     private fun MainActivity.destination() = resources.getResourceEntryName(navController.currentDestination!!.id)
 

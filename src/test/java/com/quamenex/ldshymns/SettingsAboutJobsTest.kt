@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ads.AdsModel
 import app.settings.AppSettings
 import app.settings.FirebaseRepository
 import app.settings.GetByTitleErrorHandler
@@ -25,21 +26,23 @@ import java.io.IOException
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -48,15 +51,25 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsAboutJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    private val started = ArrayList<ActivityController<MainActivity>>()
+
     @Before
-    fun emptyStores() = runBlocking<Unit> {
-        // The stores live once per process, as in the app: each test starts them empty
-        FirebaseRemoteConfig.publishTemplate(emptyMap())
-        AppSettings.companion.getInstance(app).run { getDataStore(context).edit { it.clear() } }
-        FirebaseRepository.getInstance(app).run { getDataStore(context).edit { it.clear() } }
+    fun emptyTemplate() = FirebaseRemoteConfig.publishTemplate(emptyMap())
+
+    @After
+    fun emptyStores() {
+        // The stores live once per process, as in the app. Screens go first (their writes finish on
+        // the main thread), then both stores are emptied for the next test.
+        started.forEach { it.pause().stop().destroy() }
+        val cleared = CoroutineScope(Dispatchers.IO).async {
+            AppSettings.companion.getInstance(app).run { getDataStore(context).edit { it.clear() } }
+            FirebaseRepository.getInstance(app).run { getDataStore(context).edit { it.clear() } }
+        }
+        waitFor { cleared.takeIf { it.isCompleted } }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
 
     private fun <T : Any> waitFor(what: () -> T?): T {
         repeat(500) {
@@ -68,7 +81,12 @@ class SettingsAboutJobsTest {
         throw AssertionError()
     }
 
-    private fun <T> Flow<T>.await(expected: T): T = runBlocking { withTimeout(5000) { first { it == expected } } }
+    /** Waits for the flow to show the value; the main thread keeps running meanwhile (the screens' writes finish there). */
+    private fun <T> Flow<T>.await(expected: T): T {
+        val found = CoroutineScope(Dispatchers.IO).async { first { it == expected } }
+        waitFor { found.takeIf { it.isCompleted } }
+        return runBlocking { found.await() }
+    }
 
     private inline fun <reified F : Fragment> MainActivity.screen(): F = waitFor {
         supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
@@ -116,7 +134,6 @@ class SettingsAboutJobsTest {
         b.themeGroup.check(R.id.themeDark)
         assertEquals(ThemeMode.DARK_THEME, settings.themeModeFlow.await(ThemeMode.DARK_THEME))
         waitFor { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     @Test
@@ -135,12 +152,12 @@ class SettingsAboutJobsTest {
         assertEquals("Made by Dev", developer.text.toString())
         assertEquals(0xFF112233.toInt(), developer.currentTextColor)
 
-        // An empty name hides the line; a colour that cannot be parsed leaves it as it was
-        devName.setValue(mapOf("name" to "", "textColor" to "#FF112233", "textSize" to "15"))
-        waitFor { developer.takeIf { it.visibility == View.GONE } }
+        // A colour that cannot be parsed is caught and the new name is not shown; an empty name hides the line
         devName.setValue(mapOf("name" to "Other", "textColor" to "not a colour", "textSize" to "15"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.GONE, developer.visibility)
+        assertEquals("Made by Dev", developer.text.toString())
+        devName.setValue(mapOf("name" to "", "textColor" to "#FF112233", "textSize" to "15"))
+        waitFor { developer.takeIf { it.visibility == View.GONE } }
 
         about.binding.iconView.performClick()
         waitFor { activity.navController.currentDestination?.takeIf { it.id != R.id.DFragmentAbout } }
@@ -156,8 +173,8 @@ class SettingsAboutJobsTest {
         // The share footer / hymn display read the view model's status
         val vm = start().mainViewModelLazy.value
         assertEquals("Remote appeal", waitFor { vm.status.value })
-        val ad = runBlocking { withTimeout(5000) { FirebaseRepository.getInstance(app).settingsFlow.first { it.onOff == "1" } } }
-        assertEquals("Remote ad", ad.text)
+        val ads = FirebaseRepository.getInstance(app).settingsFlow
+        assertEquals("Remote ad", ads.await(AdsModel("Remote ad", "#888000", "12", "1")).text)
     }
 
     @Test

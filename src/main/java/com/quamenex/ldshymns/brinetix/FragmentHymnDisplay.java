@@ -85,7 +85,7 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
     public final Lazy<SettingsViewModel> titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(5, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(6, this));
     public final Lazy<HistoryViewModel> settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProvider(4, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(5, this));
     /**
-     * Request code that S() checks before treating a result as a save-file result.
+     * Request code that onActivityResult() checks before treating a result as a save-file result.
      */
     public final int saveRequestCode = 99;
     public NativeAd interstitialAd;
@@ -259,7 +259,7 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         // collector is launched against the fragment itself.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ViewStateCollector(this).invoke(cont));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new FragmentStateCollector(this).invoke(cont));
-        // Set to true while this view exists; e0() sets it back to false when the view is
+        // Set to true while this view exists; onDestroyView() sets it back to false when the view is
         // destroyed.
         this.getLoadingViewModel().sliderChange.setValue(Boolean.TRUE);
 
@@ -383,7 +383,7 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
     }
 
     /**
-     * Throws when binding has not been set yet. Callers must run only after b0() has inflated the
+     * Throws when binding has not been set yet. Callers must run only after onCreateView() has inflated the
      * view.
      */
     public static final HymnDisplayBinding access$getBinding$p(FragmentHymnDisplay $this) {

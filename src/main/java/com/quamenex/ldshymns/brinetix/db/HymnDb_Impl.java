@@ -27,11 +27,11 @@ public final class HymnDb_Impl extends HymnDb {
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Schema version 1. Changing any table here requires a new version and identity hash, and
-        // the column map in g must change to match.
+        // the column map in onValidateSchema must change to match.
         RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                // Column names, types and NOT NULL flags must match the map in g exactly, or
+                // Column names, types and NOT NULL flags must match the map in onValidateSchema exactly, or
                 // validation rejects a freshly created database.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `hymn_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `hymnLyrics` TEXT, `hymnTitle` TEXT, `hymnNumber` TEXT NOT NULL, `hymnType` TEXT, `hymnStanzas` INTEGER NOT NULL, `subLyrics` TEXT, `author` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -74,7 +74,7 @@ public final class HymnDb_Impl extends HymnDb {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The open database is stored before i(_db) and the callbacks run, so they already
+                // The open database is stored before the invalidation tracker and the callbacks run, so they already
                 // see it.
                 HymnDb_Impl.this.mDatabase = _db;
                 HymnDb_Impl.this.internalInitInvalidationTracker(_db);
