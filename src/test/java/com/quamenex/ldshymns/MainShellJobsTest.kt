@@ -56,7 +56,10 @@ class MainShellJobsTest {
 
     /** Ends the activity so its delayed banner and header work does not run into later tests. */
     @After
-    fun finish() = started.forEach { it.pause().stop().destroy() }
+    fun finish() {
+        started.forEach { it.pause().stop().destroy() }
+        System.clearProperty("robolectric.createActivityContexts")
+    }
 
     private fun MainActivity.destination() = resources.getResourceEntryName(navController.currentDestination!!.id)
 
@@ -193,6 +196,8 @@ class MainShellJobsTest {
 
     @Test
     fun j22_bannerAndHeaderIconsLoad() {
+        // The banner reads the activity's display, as on a device: give the activity its own (visual) context
+        System.setProperty("robolectric.createActivityContexts", "true")
         val activity = start()
         val header = activity.binding.headerView
         assertEquals(View.INVISIBLE, header.nav.visibility)
@@ -208,6 +213,7 @@ class MainShellJobsTest {
         waitFor { activity.binding.adViewContainer!!.childCount > 0 }
         val banner = activity.binding.adViewContainer!!.getChildAt(0) as AdView
         assertEquals(activity.getString(R.string.banner_ad_unit), banner.getAdUnitId())
+        assertTrue(banner.minimumHeight > 0)
         assertEquals(banner, activity.adView)
     }
 }
