@@ -51,8 +51,11 @@ class MainShellJobsTest {
 
     private val started = ArrayList<ActivityController<MainActivity>>()
 
-    private fun start(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get().also { idle() }
+    private fun start(): MainActivity {
+        // The banner reads the activity's display, as on a device: give the activity its own (visual) context
+        System.setProperty("robolectric.createActivityContexts", "true")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get().also { idle() }
+    }
 
     /** Ends the activity so its delayed banner and header work does not run into later tests. */
     @After
@@ -196,8 +199,6 @@ class MainShellJobsTest {
 
     @Test
     fun j22_bannerAndHeaderIconsLoad() {
-        // The banner reads the activity's display, as on a device: give the activity its own (visual) context
-        System.setProperty("robolectric.createActivityContexts", "true")
         val activity = start()
         val header = activity.binding.headerView
         assertEquals(View.INVISIBLE, header.nav.visibility)
