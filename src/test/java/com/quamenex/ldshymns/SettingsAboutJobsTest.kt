@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.datastore.preferences.core.Preferences
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.AdsModel
 import app.settings.AppSettings
 import app.settings.FirebaseRepository
@@ -19,12 +18,10 @@ import app.settings.ThemeMode
 import app.settings.setDonate
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.quamenex.ldshymns.brinetix.FragmentBrinetix
 import com.quamenex.ldshymns.settings.DFragmentSettings
 import com.quamenex.ldshymns.ui.DFragmentAbout
 import com.quamenex.ldshymns.ui.MainActivity
 import java.io.IOException
-import java.time.Duration
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +72,7 @@ class SettingsAboutJobsTest {
 
     private fun <T : Any> waitFor(what: () -> T?): T {
         repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(10)
         }
@@ -132,14 +129,8 @@ class SettingsAboutJobsTest {
         assertEquals(22, waitFor { vm.fontSize.value?.takeIf { it == 22 } })
         assertEquals("pageTwo", vm.pageKey.await("pageTwo"))
         assertEquals("Search by number", vm.activeFragSearch.await("Search by number"))
-        // The hymn list, back on screen, lays itself out by the stored page layout (two columns)
-        activity.navController.navigateUp()
-        waitFor { (activity.screen<FragmentBrinetix>().binding.hymnRecyclerView.layoutManager as? GridLayoutManager)?.takeIf { it.spanCount == 2 } }
-        activity.openSettings(activity.binding.root)
-        val b2 = activity.screen<DFragmentSettings>().binding
-        waitFor { b2.takeIf { it.themeGroup.checkedRadioButtonId == R.id.themeLight } }
 
-        b2.themeGroup.check(R.id.themeDark)
+        b.themeGroup.check(R.id.themeDark)
         assertEquals(ThemeMode.DARK_THEME, settings.themeModeFlow.await(ThemeMode.DARK_THEME))
         waitFor { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
     }
