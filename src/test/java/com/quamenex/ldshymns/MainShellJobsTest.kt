@@ -52,8 +52,6 @@ class MainShellJobsTest {
     private val started = ArrayList<ActivityController<MainActivity>>()
 
     private fun start(): MainActivity {
-        // The banner reads the activity's display, as on a device: give the activity its own (visual) context
-        System.setProperty("robolectric.createActivityContexts", "true")
         return Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get().also { idle() }
     }
 
@@ -61,7 +59,6 @@ class MainShellJobsTest {
     @After
     fun finish() {
         started.forEach { it.pause().stop().destroy() }
-        System.clearProperty("robolectric.createActivityContexts")
     }
 
     private fun MainActivity.destination() = resources.getResourceEntryName(navController.currentDestination!!.id)
