@@ -26,7 +26,7 @@ class ContentViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val sliderChange = MutableLiveData(false)
 
-    /** The hymn with this number and type (null when there is none), from HymnDb (A5). */
+    /** The hymn with this number and type (null when there is none), from HymnDb. */
     fun fetchHymn(number: String, type: String): Flow<HymnModel?> =
         HymnDb.getInstance(getApplication()).hymnDao().getHymn(number, type)
 }

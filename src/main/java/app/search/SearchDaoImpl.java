@@ -25,7 +25,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-public final class SearchDaoImpl implements SearchDao {
+public final class SearchDaoImpl implements SearchDao, DaoSearch {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<SearchHistory> insertionAdapter;
     public final DateConverter dateConverter = new DateConverter();

@@ -180,6 +180,6 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
         if (progress != null) playbackSeekBar.setProgress(progress);
         elapsedTv.setText(vm.elapsedText.getValue());
         durationTv.setText(vm.durationText.getValue());
-        playButton.setText(Boolean.TRUE.equals(vm.playing.getValue()) ? R.string.a5_pause : R.string.a5_play);
+        playButton.setText(Boolean.TRUE.equals(vm.playing.getValue()) ? R.string.pause : R.string.play);
     }
 }

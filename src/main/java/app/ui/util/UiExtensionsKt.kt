@@ -39,9 +39,11 @@ import com.bumptech.glide.Glide
 import app.ui.binding.ShareDialogLayoutBinding
 import app.ui.dialogs.ExitClickListener
 import app.ui.dialogs.MinimizeClickListener
+import app.ui.util.data.history.HistoryEntry
 import app.ui.dialogs.VodDialogCoroutine
 import app.history.HistoryDao as HymnDao
 import com.quamenex.ldshymns.history.HistoryModel as HymnItem
+import app.ui.util.favorites.PostModel2
 import app.search.SearchDao
 import app.search.SearchHistory
 import app.posts.CloseClickListener
@@ -53,12 +55,40 @@ import com.google.android.material.button.MaterialButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.posts.VerseOfThDayModel
+import com.google.common.base.Preconditions
+import com.google.common.base.Verify
+import com.google.common.base.VerifyException
+import io.grpc.InternalServiceProviders.PriorityAccessor
+import io.grpc.Status
+import io.grpc.internal.JsonUtil
+import io.grpc.internal.LongCounter
+import io.grpc.internal.ServiceConfigUtil.LbConfig
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.subscriptions.EmptySubscription
+import io.reactivex.internal.subscriptions.ScalarSubscription
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.ArrayList
 import java.util.Calendar
+import java.util.Collections
+import java.util.Comparator
 import java.util.Date
+import java.util.EnumSet
+import java.util.ServiceConfigurationError
+import java.util.ServiceLoader
+import java.util.concurrent.Callable
+import java.util.concurrent.TimeoutException
+import java.util.concurrent.atomic.AtomicLong
+import java.util.concurrent.atomic.LongAdder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 
 /**
  * Creates a basic pending intent to the home page
@@ -218,6 +248,28 @@ fun TextView.bindCustomAd(item: AdsModel?) {
 }
 
 /**
+ * Each entry must be a map with exactly one key, and that key is the policy name. A null list
+ * gives null, and an empty list gives an empty read-only list.
+ */
+fun parseLoadBalancingConfigs(lbConfigs: List<Map<String, *>>?): List<LbConfig>? {
+    if (lbConfigs == null) {
+        return null
+    }
+    val lbrConfigList: MutableList<LbConfig> = ArrayList()
+    for (map in lbConfigs) {
+        if (map.size != 1) {
+            throw java.lang.RuntimeException(
+                "There are " + map.size + " fields in a LoadBalancingConfig object. Exactly one" +
+                        " is expected. Config=" + map
+            )
+        }
+        val policyName: String = map.entries.iterator().next().key
+        lbrConfigList.add(LbConfig(policyName, JsonUtil.getObject(map, policyName)))
+    }
+    return Collections.unmodifiableList(lbrConfigList)
+}
+
+/**
  * Extension function to show an update dialog in an Activity
  */
 fun Activity.showUpdateDialog(
@@ -275,6 +327,207 @@ fun htmlToSpanned(html: String?): Spanned = if (Build.VERSION.SDK_INT >= Build.V
 } else {
     @Suppress("DEPRECATION")
     Html.fromHtml(html)
+}
+
+/**
+ * Adds n to the outstanding count in a compare-and-set loop and returns the value held before the
+ * add. Long.MAX_VALUE is sticky and means unbounded, so once reached it is never raised or
+ * lowered. For r = 5 and n = 3 it stores 8 and returns 5.
+ */
+fun addRequested(requested: AtomicLong, n: Long): Long {
+    var r: Long
+    var u: Long
+    do {
+        r = requested.get()
+        if (r == Long.MAX_VALUE) {
+            return Long.MAX_VALUE
+        }
+        // The sum is capped rather than wrapped, so MAX_VALUE - 1 plus 5 stores MAX_VALUE.
+        u = addCapped(r, n)
+    } while (!requested.compareAndSet(r, u))
+    return r
+}
+
+
+/**
+ * Unlike addRequested, this returns the new value rather than the old one. A retry happens only
+ * when another thread changed the count between the read and the set.
+ */
+fun reduceRequested(requested: AtomicLong, n: Long): Long {
+    var r: Long
+    var u: Long
+    do {
+        r = requested.get()
+        if (r == Long.MAX_VALUE) {
+            return Long.MAX_VALUE
+        }
+        u = r - n
+        // Producing more than was requested is reported, not thrown, and the count is clamped at
+        // zero. For r = 2 and n = 5, u is -3 and 0 is stored.
+        if (u < 0) {
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: $u"))
+            u = 0
+        }
+    } while (!requested.compareAndSet(r, u))
+    return u
+}
+
+/**
+ * Expects both arguments to be non-negative. Only then does a negative sum reliably mean the
+ * addition overflowed.
+ */
+fun addCapped(a: Long, b: Long): Long {
+    val u = a + b
+    return if (u < 0) Long.MAX_VALUE else u
+}
+
+
+/**
+ * Returns the next power of two.
+ * Returns the argument if it is a power of 2.
+ *
+ * @param n the input value
+ * @return the next power of two or the value itself if it is a power of 2
+ */
+fun nextPowerOfTwo(n: Int): Int {
+    // `shl` binds looser than minus, so this is 1 shl (32 - leadingZeros(n - 1)). For n = 5: 4 has
+    // 29 leading zeros, 32 - 29 = 3, and the result is 8. For n = 8: 7 also gives 8. For n = 1: 0
+    // has 32 zeros and the shift is 0, so the result is 1. Inputs above 2^30 shift by 31 and
+    // return Int.MIN_VALUE.
+    return 1 shl 32 - Integer.numberOfLeadingZeros(n - 1)
+}
+
+/**
+ * Only these three error kinds are rethrown. Every other throwable returns normally, so the caller
+ * must handle it.
+ */
+fun rethrowIfFatal(t: Throwable) {
+    when (t) {
+        is VirtualMachineError -> {
+            throw t
+        }
+        is ThreadDeath -> {
+            throw t
+        }
+        is LinkageError -> {
+            throw t
+        }
+    }
+}
+
+/**
+ * Returns false without touching the subscriber when the source is not a Callable, so the caller
+ * must subscribe the normal way. On every other path the subscriber's onSubscribe is called first and then
+ * exactly one terminal call follows: onError for an error, onComplete when the value is null.
+ */
+fun <T, R> subscribeScalar(
+    source: Publisher<T>,
+    s: Subscriber<in R>,
+    mapper: Function<in T, out Publisher<out R>>,
+): Boolean {
+    val empty = EmptySubscription.INSTANCE
+    if (source is Callable<*>) {
+        val t: T
+        t = try {
+            (source as Callable<T>).call()
+        } catch (ex: Throwable) {
+            // Fatal JVM errors escape here instead of being delivered to the subscriber as
+            // ordinary failures.
+            rethrowIfFatal(ex)
+            s.onSubscribe(empty)
+            s.onError(ex)
+            return true
+        }
+
+        // A null result from call() is treated as an empty source and completes without emitting.
+        if (t == null) {
+            s.onSubscribe(empty)
+            s.onComplete()
+            return true
+        }
+        val p: Publisher<out R>
+        try {
+            val mapped = mapper.apply(t)
+            ObjectHelper.requireNonNull(mapped, "The mapper returned a null Publisher")
+            p = mapped
+        } catch (ex: Throwable) {
+            rethrowIfFatal(ex)
+            s.onSubscribe(empty)
+            s.onError(ex)
+            return true
+        }
+
+        // When the mapped publisher is also a Callable, its value is read at once and wrapped,
+        // which skips a second subscription.
+        if (p is Callable<*>) {
+            val v: R
+            v = try {
+                (p as Callable<R>).call()
+            } catch (ex: Throwable) {
+                rethrowIfFatal(ex)
+                s.onSubscribe(empty)
+                s.onError(ex)
+                return true
+            }
+
+            if (v == null) {
+                s.onSubscribe(empty)
+                s.onComplete()
+                return true
+            }
+
+            s.onSubscribe(ScalarSubscription(s, v))
+        } else {
+            p.subscribe(s)
+        }
+        return true
+    }
+    return false
+}
+
+/**
+ * Returns the status for a cancelled context, or null if the context is not cancelled.
+ */
+fun statusFromCancelled(context: io.grpc.Context): Status? {
+    // Returns null while the context is not cancelled, so a non-null result always means
+    // cancellation.
+    Preconditions.checkNotNull(context, "context must not be null")
+    if (!context.isCancelled) {
+        return null
+    }
+    val cancellationCause = context.cancellationCause()
+        ?: return Status.CANCELLED.withDescription("io.grpc.Context was cancelled without error")
+    // A timeout cause gets its own status, taking its description from the exception message.
+    if (cancellationCause is TimeoutException) {
+        return Status.DEADLINE_EXCEEDED.withDescription(cancellationCause.message).withCause(cancellationCause)
+    }
+    val status = Status.fromThrowable(cancellationCause)
+    // If the cause classifies as UNKNOWN and comes back unchanged as that status's cause, a fixed
+    // "Context cancelled" description replaces the generic one.
+    if (Status.Code.UNKNOWN == status.code && status.cause === cancellationCause) {
+        return Status.CANCELLED.withDescription("Context cancelled").withCause(cancellationCause)
+    }
+    return status.withCause(cancellationCause)
+}
+
+/**
+ * A LongCounter over LongAdder, or over AtomicLong where LongAdder is missing (before Android 7).
+ */
+fun createInstance(): LongCounter {
+    return if (runCatching { Class.forName("java.util.concurrent.atomic.LongAdder") }.isSuccess) object : LongCounter {
+        val adder = LongAdder()
+        override fun add(delta: Long) = adder.add(delta)
+        override fun value() = adder.sum()
+    } else object : LongCounter {
+        val count = AtomicLong()
+        override fun add(delta: Long) { count.getAndAdd(delta) }
+        override fun value() = count.get()
+    }
+}
+
+fun fromDefaultRunnable(): Disposable {
+    val runnable = Functions.EMPTY_RUNNABLE
+    return Disposables.fromRunnable(runnable)
 }
 
 
@@ -492,6 +745,133 @@ fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseOfThDay
     dialog.show()
 }
 
+fun <T> loadSortedProviders(
+    service: Class<T>,
+    candidates: Iterable<Class<*>>,
+    classloader: ClassLoader?,
+    priorityAccessor: PriorityAccessor<T>,
+): List<T> {
+    // Class.forName is called with initialize = false, so probing for Android runs no static
+    // initializers.
+    val isAndroid = try {
+        Class.forName("android.app.Application", false, classloader)
+        true
+    } catch (e: Exception) {
+        // Ignore, not running on android.
+        false
+    }
+    val rcs: Iterable<T>
+    if (isAndroid) {
+        val providers = mutableListOf<T>()
+        for (candidate in candidates) {
+            // On Android the candidates are built through their public no-argument constructor.
+            // Any failure, including a missing constructor or a wrong type, becomes a
+            // ServiceConfigurationError.
+            val t = try {
+                candidate
+                    .asSubclass(service)
+                    .getConstructor()
+                    .newInstance()
+            } catch (e: Throwable) {
+                throw ServiceConfigurationError(
+                    String.format("Provider %s could not be instantiated %s", candidate.name, e), e)
+            }
+            providers.add(t)
+        }
+        rcs = providers
+    } else {
+        val loader = ServiceLoader.load(service, classloader)
+        // Fall back to the context class loader if nothing was found
+        if (!loader.iterator().hasNext()) {
+            val shadedLoader = ServiceLoader.load(service)
+            rcs = shadedLoader
+        } else {
+            rcs = loader
+        }
+    }
+    val list = ArrayList<T>()
+    for (current in rcs) {
+        // Providers for which the accessor's isAvailable returns false are dropped before sorting.
+        if (priorityAccessor.isAvailable(current)) {
+            list.add(current)
+        }
+    }
+    // Sorted in reverse of the priority ordering built from the accessor (then by class name), then returned as a read-only
+    // list.
+    Collections.sort(list, Collections.reverseOrder(Comparator<T> { f1, f2 ->
+        val pd = priorityAccessor.getPriority(f1) - priorityAccessor.getPriority(f2)
+        if (pd != 0) pd else f1!!.javaClass.name.compareTo(f2!!.javaClass.name)
+    }))
+    return Collections.unmodifiableList(list)
+}
+
+/**
+ *  Parses and converts status codes to the {@link Status.Code} enum.
+ */
+fun parseStatusCodes(serviceConfig: Map<String, *>, key: String?): Set<Status.Code>? {
+    // Returns null, not an empty set, when the key has no list. Repeated codes collapse into one
+    // entry in the EnumSet.
+    val rawCodeListDouble = JsonUtil.getList(serviceConfig, key) ?: return null
+    val codes = EnumSet.noneOf(Status.Code::class.java)
+    for (rawCode in rawCodeListDouble) {
+        // Numbers arrive as Double. A value of 2.5 fails the integral check because 2.0 != 2.5.
+        if (rawCode is Double) {
+            val code = rawCode.toInt()
+            Verify.verify(code.toDouble() == rawCode, "Status code %s is not integral", rawCode)
+            val codeValue: Status.Code = Status.fromCodeValue(code).code
+            // Rejects numbers that do not map back to the same code, so an unknown number fails
+            // instead of being silently replaced.
+            Verify.verify(codeValue.value() == rawCode.toInt(),"Status code %s is not valid", rawCode)
+            codes.add(codeValue)
+            continue
+        }
+        if (rawCode is String) {
+            try {
+                // Names must match the enum constant exactly, since valueOf is case-sensitive.
+                val codeValue = Status.Code.valueOf(rawCode)
+                codes.add(codeValue)
+                continue
+            } catch (e: java.lang.IllegalArgumentException) {
+                throw VerifyException("Status code $rawCode is not valid", e)
+            }
+        }
+        throw VerifyException("Can not convert status code " + rawCode + " to Status.Code, because its "
+                        + "type is " + rawCode!!.javaClass)
+    }
+    return Collections.unmodifiableSet(codes)
+}
+
+/**
+ * Extracts the list of load balancing configurations. Will return empty list
+ * if none is specified.
+ */
+@Suppress("UNCHECKED_CAST")
+fun parseLoadBalancingConfigList(sc: Map<String, *>): List<Map<String, *>> {
+    val strategies = mutableListOf<Map<String, *>>()
+    // An explicit config list takes precedence. The single-policy field is read only when that
+    // list is absent or empty.
+    if (sc.containsKey("loadBalancingConfig")) {
+        val lbc = JsonUtil.getList(sc, "loadBalancingConfig") as List<Map<String, *>>?
+        if (lbc != null) {
+            JsonUtil.checkObjectList(lbc)
+        }
+        strategies.addAll(lbc!!)
+    }
+
+    if (strategies.isEmpty()) {
+        val policyName = JsonUtil.getString(sc, "loadBalancingPolicy")
+        if (policyName != null) {
+            // The policy name is lowercased and given an empty config, so it has the same one-key
+            // shape as list entries.
+            strategies.add(Collections.singletonMap(policyName.lowercase(),
+                Collections.emptyMap<String, Any>()))
+        }
+    }
+    return Collections.unmodifiableList(strategies)
+}
+
+
+
 /**
  * Consumes a [HymnItem]
  */
@@ -514,6 +894,27 @@ suspend fun SearchDao.processPendingRequest(item: SearchHistory) {
     delay(3000L)
     delete(item)
     return deleteAll()
+}
+
+/**
+ * Convert a HistoryEntry from the user's history to a PostModel2
+ * Returns null if any of the required fields are missing
+ */
+fun toPostModel(data: HistoryEntry): PostModel2? {
+    return if (data.reference != null && data.href != null && data.alternativeTitle != null) {
+        // objectId is always 0 and video is always empty. reference, href and alternativeTitle are
+        // placed in title, subtitle and image.
+        PostModel2(
+            objectId = 0,
+            docId = data.id.toString(),
+            title = data.reference,
+            subtitle = data.href,
+            image = data.alternativeTitle,
+            video = ""
+        )
+    } else {
+        null
+    }
 }
 
 /**

@@ -31,7 +31,7 @@ public final class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Firebase first: AppSettings (Remote Config) and messaging ask for the default app (A4). The
+        // Firebase first: AppSettings (Remote Config) and messaging ask for the default app. The
         // init provider does the same on a device; a second call returns the app it made.
         FirebaseApp.initializeApp(this);
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J15 contact us, J16 sign-in and registration, J21 push messages (with the channels of J1). */
+/** Contact us, sign-in and registration, push messages (with the notification channels made at start). */
 @RunWith(RobolectricTestRunner::class)
 class ContactAuthPushJobsTest {
     private val app: Context = RuntimeEnvironment.getApplication()

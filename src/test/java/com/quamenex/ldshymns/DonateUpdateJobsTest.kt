@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J19 donate screen and J20 update check. */
+/** Donate screen and update check. */
 @RunWith(RobolectricTestRunner::class)
 class DonateUpdateJobsTest {
     private val updateNode get() = FirebaseDatabase.getInstance().getReference("lds").child("updateCheck")

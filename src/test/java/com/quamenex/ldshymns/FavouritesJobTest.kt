@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J11: favourites (toggle on the hymn display, the favourites screen with its hymn and Bible tabs). */
+/** Favourites (toggle on the hymn display, the favourites screen with its hymn and Bible tabs). */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesJobTest {
     private val app get() = RuntimeEnvironment.getApplication()

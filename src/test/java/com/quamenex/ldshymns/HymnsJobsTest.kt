@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** J5 all-hymns list, J6 hymn display, J7 tune player, J8 save hymn to a file. */
+/** All-hymns list, hymn display, tune player, save hymn to a file. */
 @RunWith(RobolectricTestRunner::class)
 class HymnsJobsTest {
 
@@ -178,6 +178,16 @@ class HymnsJobsTest {
     }
 
     @Test
+    fun playButtonOpensAHymn() {
+        val activity = start()
+        waitFor { activity.list().binding.hymnRecyclerView.adapter?.itemCount == 5 }
+        activity.list().binding.playButton.performClick()
+        idleFor(500)
+        assertEquals("fragmentHymnDisplay", activity.destination())
+        waitFor { activity.display().binding.hymnNumberTv.text.toString() == "1" }
+    }
+
+    @Test
     fun j7_playStartsTheTuneWithProgressAndStopsOnHymnChange() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(61_000, 0) }
         val activity = start()
@@ -189,7 +199,7 @@ class HymnsJobsTest {
         display.binding.playButton.performClick()
         idleFor(2500)
         assertEquals(true, player.playing.value)
-        assertEquals(activity.getString(R.string.a5_pause), display.binding.playButton.text.toString())
+        assertEquals(activity.getString(R.string.pause), display.binding.playButton.text.toString())
         assertEquals("0:02", display.binding.elapsedTv.text.toString())
         assertEquals(6100, display.binding.playbackSeekBar.max)
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J1-J4 (start, main menu, option menu, store and share intents) and J22 (banner and header icons). */
+/** Start, main menu, option menu, store and share intents, banner and header icons. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellJobsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

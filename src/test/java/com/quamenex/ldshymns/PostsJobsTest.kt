@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J12 posts list, J13 post details and sharing, J14 verse of the day. */
+/** Posts list, post details and sharing, verse of the day. */
 @RunWith(RobolectricTestRunner::class)
 class PostsJobsTest {
     private val posts get() = FirebaseFirestore.getInstance().collection(PostModel.COLLECTION)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
-/** J9 search (results, heading, saved and re-run queries) and J10 history of opened hymns. */
+/** Search (results, heading, saved and re-run queries) and history of opened hymns. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J17 (settings screen), J18 (about screen), J23 (remote settings through Remote Config). */
+/** Settings screen, about screen, remote settings through Remote Config. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAboutJobsTest {
     private val app = RuntimeEnvironment.getApplication()

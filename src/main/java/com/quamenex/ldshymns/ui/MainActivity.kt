@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
 
         FirebaseMessaging.getInstance().subscribeToTopic("lds")
-        // The theme picked in Settings, applied now and on each change (A4)
+        // The theme picked in Settings, applied now and on each change
         lifecycleScope.launch { mainViewModelLazy.value.themeModepreferenceFlow.collect { applyThemeMode(it) } }
 
         ///collecting live data from other sources

@@ -1,0 +1,11 @@
+package app.ui.util.favorites
+
+/** A post made from a history entry by toPostModel. */
+data class PostModel2(
+    val objectId: Int,
+    val docId: String,
+    val title: String,
+    val subtitle: String,
+    val image: String,
+    val video: String,
+)
