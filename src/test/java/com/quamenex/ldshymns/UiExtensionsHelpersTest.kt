@@ -73,8 +73,9 @@ class UiExtensionsHelpersTest {
         val timedOut = Context.ROOT.withCancellation()
         assertNull(statusFromCancelled(timedOut))
         timedOut.cancel(TimeoutException("too slow"))
-        assertEquals(Status.Code.DEADLINE_EXCEEDED, statusFromCancelled(timedOut)!!.code)
-        assertEquals("too slow", statusFromCancelled(timedOut)!!.description)
+        val deadline = statusFromCancelled(timedOut)!!
+        assertEquals(Status.Code.DEADLINE_EXCEEDED, deadline.code)
+        assertEquals("too slow", deadline.description)
 
         val failed = Context.ROOT.withCancellation()
         failed.cancel(IllegalStateException("boom"))
