@@ -59,7 +59,7 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                     auth.currentUser?.uid.toString())
             .get()
             .addOnCompleteListener {
-                // If it.isSuccessful is false, nothing is posted and no event is sent.
+                // If it.isSuccessful is false, nothing is posted and a failure event is sent.
                 if (it.isSuccessful) {
                     it.result.toObjects(UserModel::class.java).also { list ->
                         if (list.isNotEmpty()) {
@@ -76,6 +76,10 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                                 authEvents.send(AuthEvent.Failure("User details not found"))
                             }
                         }
+                    }
+                } else {
+                    viewModelScope.launch {
+                        authEvents.send(AuthEvent.Failure("${it.exception?.message}"))
                     }
                 }
             }

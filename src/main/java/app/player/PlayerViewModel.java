@@ -103,8 +103,8 @@ public final class PlayerViewModel extends AndroidViewModel {
     }
 
     /**
-     * With a null descriptor, only the loading flag is cleared. Any exception from setting or
-     * preparing the source is swallowed.
+     * With a null descriptor, only the loading flag is cleared. An exception from setting or
+     * preparing the source clears the loading flag too. The descriptor is closed once used.
      */
     public static final void startPlayback(PlayerViewModel viewModel, AssetFileDescriptor afd) {
         if (afd != null) {
@@ -133,6 +133,13 @@ public final class PlayerViewModel extends AndroidViewModel {
                         null
                 ));
             } catch (Exception ignored) {
+                viewModel.isLoading.setValue(false);
+            } finally {
+                // The player keeps its own copy of the descriptor.
+                try {
+                    afd.close();
+                } catch (IOException ignored) {
+                }
             }
 
         } else {
@@ -195,9 +202,12 @@ public final class PlayerViewModel extends AndroidViewModel {
             job.cancel(null);
         }
         // If any call here throws, the steps after it are skipped and the exception is only
-        // printed.
+        // printed. stop is refused while the player is idle or in error, and reset works then too.
         try {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException ignored) {
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             isPlaying = false;

@@ -3,6 +3,7 @@ package app.search;
 import app.ui.util.UiExtensionsKt;
 
 import java.util.Date;
+import java.util.Objects;
 
 public final class SearchHistory {
     public final int id;
@@ -25,4 +26,16 @@ public final class SearchHistory {
 
     public final String searchText;
     public final Date searchDate;
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof SearchHistory)) return false;
+        SearchHistory that = (SearchHistory) other;
+        return id == that.id && Objects.equals(searchText, that.searchText) && Objects.equals(searchDate, that.searchDate);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, searchText, searchDate);
+    }
 }

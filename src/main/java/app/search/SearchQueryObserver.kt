@@ -5,10 +5,12 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.search.SearchFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 suspend fun SearchFragment.searchQueryObserver() {
+    var historyJob: Job? = null
     searchViewModel.query.asFlow().collect {
         if (it.isNotEmpty()) {
             // The result list is only set up while its adapter is empty, so later keystrokes reuse
@@ -23,8 +25,9 @@ suspend fun SearchFragment.searchQueryObserver() {
                 adapter = searchHistoryAdapter
                 ViewCompat.requestApplyInsets(this)
             }
-            // Each time the query becomes empty, another history collector is launched.
-            lifecycleScope.launch { searchHistoryCollector() }
+            // Each time the query becomes empty, a history collector replaces the one before.
+            historyJob?.cancel()
+            historyJob = viewLifecycleOwner.lifecycleScope.launch { searchHistoryCollector() }
         }
     }
 }

@@ -42,9 +42,9 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
     private val results: List<HymnModel> = emptyList()
 
     /**
-     * A channel with default capacity is a rendezvous channel, so each send waits for a receiver.
+     * A conflated channel keeps only the newest state, so a send never waits for a receiver.
      */
-    private val stateChannel = Channel<SearchEvent>()
+    private val stateChannel = Channel<SearchEvent>(Channel.CONFLATED)
 
     /**
      * MHB brinetix states

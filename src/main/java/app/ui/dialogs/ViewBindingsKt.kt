@@ -72,8 +72,8 @@ fun TextView.bindHymnStanzas(text: Int?) {
         val totalStanzas = it
         this.text = "Stanzas: $text"
 
-        // A count below 1 hides the view, even though its text is still set.
-        if (totalStanzas < 1) visibility = View.GONE
+        // A count below 1 hides the view, even though its text is still set; a later count shows it again.
+        if (totalStanzas < 1) visibility = View.GONE else visibility = View.VISIBLE
     }
 }
 

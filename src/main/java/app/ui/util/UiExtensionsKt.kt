@@ -696,7 +696,7 @@ fun Activity.shareVerseWhatsapp(body: String) {
         // Without the app package installed, this retries through the whatsapp URI scheme before
         // showing the error toast.
         try {
-            val i = Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+Uri.encode(body)))
+            val i = Intent(Intent.ACTION_VIEW,Uri.parse("whatsapp://send?text="+Uri.encode(stripHtmlTags(body))))
             this.startActivity(i)
         } catch (ex: Exception) {
             Toast.makeText(this, "Error: It seems you don't have whatsApp on your device", Toast.LENGTH_SHORT).show()
@@ -893,7 +893,6 @@ suspend fun SearchDao.processPendingRequest(item: SearchHistory) {
     // itself.
     delay(3000L)
     delete(item)
-    return deleteAll()
 }
 
 /**

@@ -184,6 +184,8 @@ class ContactAuthPushJobsTest {
         val start = System.currentTimeMillis()
         service.onMessageReceived(message("title" to "Old", "type" to "DailyReflection", "schedule" to "true", "scheduleTime" to "5"))
         service.onMessageReceived(message("title" to "Reflection", "body" to "Today", "type" to "DailyReflection", "docId" to "d1", "schedule" to "True", "scheduleTime" to "10"))
+        // A delay that is not a whole number of minutes is dropped, and the service goes on
+        service.onMessageReceived(message("title" to "Half", "type" to "DailyReflection", "schedule" to "true", "scheduleTime" to "2.5"))
         val alarm = alarms.scheduledAlarms.single()
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type)
         assertTrue(alarm.triggerAtTime - start in 600_000L..610_000L)

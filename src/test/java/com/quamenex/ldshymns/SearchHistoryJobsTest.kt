@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brinetix.display.history.HymnDataUpdater
 import app.history.HistoryViewModel
 import app.search.SearchHistory
+import app.search.SearchEvent
 import app.search.SearchHistoryAdapter
 import app.search.SearchViewModel
 import app.search.searchHistoryInserter
 import app.settings.SettingsViewModel
+import app.ui.util.processPendingRequest
 import app.player.PlaybackViewModel
 import com.quamenex.ldshymns.brinetix.db.HymnDb
 import com.quamenex.ldshymns.history.DatabaseHistory
@@ -23,6 +25,7 @@ import com.quamenex.ldshymns.ui.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -186,6 +189,23 @@ class SearchHistoryJobsTest {
         assertEquals(100, newest.size)
         assertEquals("q105", newest.first())
         assertEquals("q6", newest.last())
+    }
+
+    @Test
+    fun removingAPendingQueryKeepsTheOtherQueries() {
+        val activity = start()
+        val dao = activity.vm<SearchViewModel>().repository.searchDao
+        runBlocking {
+            listOf("grace", "walk").forEach { dao.insert(SearchHistory(0, it, null, 5)) }
+            dao.processPendingRequest(SearchHistory(0, "grace", null, 5))
+        }
+        assertEquals(listOf("walk"), savedQueries(activity))
+    }
+
+    @Test
+    fun searchStateIsSentWithNoReceiverWaiting() {
+        val sent = start().vm<SearchViewModel>().repository.setSearchState(SearchEvent.ClearEvent.INSTANCE)
+        runBlocking { withTimeout(5_000) { sent.join() } }
     }
 
     /** Shows hymn [number] in the display, as a list tap does, and lets the display record it. */

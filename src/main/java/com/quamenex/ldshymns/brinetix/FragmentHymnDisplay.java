@@ -67,6 +67,7 @@ import com.quamenex.ldshymns.brinetix.model.HymnModel;
 
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Screen that shows one hymn, with a bottom option sheet, playback seek bar, previous/next buttons
@@ -127,6 +128,7 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
             // title "Abide" and number "12" give the line "Abide NO 12".
             String fileText = StringsKt.trimIndent("\n        " + obj + " NO " + hymnId + "\n        \n        " + hymnLyrics + "\n        \n        " + titleStatus + "\n        ");
             FileDescriptor fileDescriptor = null;
+            ParcelFileDescriptor openFileDescriptor = null;
             try {
                 Uri data2 = data.getData();
                 // A result without a URI fails here and is reported through the catch block as a
@@ -135,7 +137,7 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
                 Intrinsics.checkNotNullExpressionValue(data2, "data.data!!");
                 Context context = getContext();
                 ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
-                ParcelFileDescriptor openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(data2, "w") : null;
+                openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(data2, "w") : null;
                 // With no context, no resolver or no descriptor, this passes a null
                 // FileDescriptor. FileOutputStream then throws NullPointerException, and the catch
                 // block reports the error.
@@ -163,6 +165,13 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
                     FirebaseAnalytics.getInstance(eventContext).logEvent("select_content", bundle);
                 }
             } catch (Exception e) {
+                // Closing the descriptor also releases the stream written through it.
+                if (openFileDescriptor != null) {
+                    try {
+                        openFileDescriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     UiExtensionsKt.showErrorToast(activity, "There was an error while trying to save hymn to your device");

@@ -126,7 +126,7 @@ class FragmentHistory : Fragment(), HistoryAdapter.OnHymnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             historyViewModel.historyList.collect {
                 adapterHistory.differ.submitList(it) // submit new content to recyclerview
                 // An empty history shows the placeholder in place of the list.

@@ -33,6 +33,7 @@ import com.google.android.material.transition.MaterialElevationScale
 import com.google.android.material.transition.MaterialSharedAxis
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
     var pendingRefresh = false
     private lateinit var binding: FragmentPostBinding
     private var navHostView: View? = null
+    private var resultsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,7 +176,7 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
 
     /**
      * With isPaging true, the rebuild waits 2 s; null or false rebuilds at once. Every call
-     * creates a new adapter and starts another collector on searchResults.
+     * creates a new adapter and a collector on searchResults that replaces the one before.
      */
     fun setupPostRecyclerView(isPaging: Boolean?) = lifecycleScope.launch {
         if (isPaging == true) delay(2000)
@@ -186,7 +188,8 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
         binding.postsRecyclerView.also {
             it.adapter = postsAdapter
             ViewCompat.requestApplyInsets(it)
-            lifecycleScope.launch {
+            resultsJob?.cancel()
+            resultsJob = lifecycleScope.launch {
                 postsViewModel.searchResults.collect { data ->
                     // An empty model takes the first row of the list
                     data.toMutableList().apply {

@@ -47,6 +47,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
 
     lateinit var binding: MainBinding
     private var searchJob: Job? = null
+    private var resultsJob: Job? = null
     var isSearching: Boolean = false
 
     val searchViewModel: SearchViewModel by activityViewModels()
@@ -152,7 +153,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             }
         })
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             navViewModel.activeFragSearch.collect { searchHeadText ->
 
                 binding.tvSearchHead.text = searchHeadText
@@ -162,7 +163,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
 
         // An empty query shows the heading, hides the top card and clears isSearching. A non-empty
         // query does the opposite and sets isSearching, which pauses the scroll-based toggling.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.query.asFlow().collect { queryValue ->
                 if (queryValue == "" && isSearching){
                     binding.tvSearchHead.visibility = View.VISIBLE
@@ -186,9 +187,9 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             lifecycleScope.launch(block = ScrollUpCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
             binding.searchResults.scrollToPosition(0)
         }
-        lifecycleScope.launch { searchHeadTextUpdater() }
-        lifecycleScope.launch { searchQueryObserver() }
-        lifecycleScope.launch { searchSlideInJob() }
+        viewLifecycleOwner.lifecycleScope.launch { searchHeadTextUpdater() }
+        viewLifecycleOwner.lifecycleScope.launch { searchQueryObserver() }
+        viewLifecycleOwner.lifecycleScope.launch { searchSlideInJob() }
         navHostView = activity?.findViewById(R.id.nav_host_fragment_main_two)
 
         // Holds the enter transition until the view is about to draw, so it runs against a
@@ -259,8 +260,10 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             adapter = resultAdapter
             setupDividerItemDecoration(this)
         }
-        // Every emission from the history flow replaces the whole list in the result adapter.
-        lifecycleScope.launch {
+        // Every emission from the history flow replaces the whole list in the result adapter; a
+        // new setup replaces the collector of the one before.
+        resultsJob?.cancel()
+        resultsJob = viewLifecycleOwner.lifecycleScope.launch {
             searchViewModel.historyFlow.collect { searchHistoryList ->
                 resultAdapter.submitList(searchHistoryList)
             }

@@ -50,11 +50,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+            } catch (e: NumberFormatException) {
+                e.printStackTrace()
             }
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
     fun scheduleNotification(scheduleTime: String, title: String?, body: String?, type: String?, docId: String?) {
+        // scheduleTime is in minutes, converted to milliseconds: "5" gives 5 * 60 * 1000 = 300000.
+        // Text that is not a whole number throws NumberFormatException, which onMessageReceived catches
+        // before the pending alarm's extras are touched.
+        val time = (scheduleTime.toInt() * 60 * 1000)
+
         val alarmManager = (applicationContext.getSystemService(ALARM_SERVICE) as AlarmManager)
         val notificationIntent = Intent(applicationContext, NotificationBroadcastReceiver::class.java)
         notificationIntent.apply {
@@ -67,10 +74,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             PendingIntent.getBroadcast(applicationContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         else
             PendingIntent.getBroadcast(applicationContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-
-        // scheduleTime is in minutes, converted to milliseconds: "5" gives 5 * 60 * 1000 = 300000.
-        // Non-numeric text throws NumberFormatException.
-        val time = (scheduleTime.toInt() * 60 * 1000)
 
         // The request code is always 0 and intent matching ignores extras, so this clears any
         // earlier scheduled alarm and only the newest one (with the newest extras) stays pending.
