@@ -89,7 +89,7 @@ class FavouritesJobTest {
     private fun MainActivity.destination() = resources.getResourceEntryName(navController.currentDestination!!.id)
 
     @Test
-    fun j11_toggledHymnIsListedFilteredOpenedAndRemoved() {
+    fun toggledHymnIsListedFilteredOpenedAndRemoved() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val models = ViewModelProvider(activity)
         val playback = models[PlaybackViewModel::class.java]

@@ -103,7 +103,7 @@ class HymnsJobsTest {
     private fun dialogTexts(id: Int) = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
     @Test
-    fun j5_listShowsSeededHymnsInEachPageLayout() {
+    fun listShowsSeededHymnsInEachPageLayout() {
         val activity = start()
         val rows = activity.list().binding.hymnRecyclerView
         waitFor { rows.adapter?.itemCount == 5 }
@@ -123,7 +123,7 @@ class HymnsJobsTest {
     }
 
     @Test
-    fun j6_tapShowsHymnAndNextPreviousMoveAndGridSheetPicksAnother() {
+    fun tapShowsHymnAndNextPreviousMoveAndGridSheetPicksAnother() {
         val activity = start()
         val display = activity.openFirstHymn()
         assertEquals("fragmentHymnDisplay", activity.destination())
@@ -188,7 +188,7 @@ class HymnsJobsTest {
     }
 
     @Test
-    fun j7_playStartsTheTuneWithProgressAndStopsOnHymnChange() {
+    fun playStartsTheTuneWithProgressAndStopsOnHymnChange() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(61_000, 0) }
         val activity = start()
         val display = activity.openFirstHymn()
@@ -229,7 +229,7 @@ class HymnsJobsTest {
     }
 
     @Test
-    fun j8_saveWritesTheHymnToTheChosenDocument() {
+    fun saveWritesTheHymnToTheChosenDocument() {
         val activity = start()
         val display = activity.openFirstHymn()
         display.binding.bottomOption.secondaryOption.performClick()

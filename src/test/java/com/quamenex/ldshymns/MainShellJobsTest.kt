@@ -77,7 +77,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j1_appStartsWithChannelsMenusAndFirstScreen() {
+    fun appStartsWithChannelsMenusAndFirstScreen() {
         val activity = start()
         val channels = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
             .notificationChannels.map { it.id }.toSet()
@@ -88,7 +88,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j2_menuItemOpensItsScreenAndMarksIt() {
+    fun menuItemOpensItsScreenAndMarksIt() {
         val activity = start()
         activity.binding.headerView.nav.performClick()
         settle()
@@ -107,7 +107,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j2_blogButtonOpensPostsAndOutsideTouchClosesTheMenu() {
+    fun blogButtonOpensPostsAndOutsideTouchClosesTheMenu() {
         val activity = start()
         activity.binding.headerView.blog.performClick()
         idle()
@@ -130,7 +130,7 @@ class MainShellJobsTest {
 
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h700dp")
-    fun j2_twoPaneOpensContactInTheSecondPane() {
+    fun twoPaneOpensContactInTheSecondPane() {
         val activity = start()
         assertNotNull(activity.binding.contentFrame)
         val second = activity.findViewById<View>(R.id.nav_host_fragment_main_two).findNavController()
@@ -142,7 +142,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j3_optionMenuOpensAboutSettingsAndExitDialog() {
+    fun optionMenuOpensAboutSettingsAndExitDialog() {
         val activity = start()
         activity.binding.headerView.menu.performClick()
         idle()
@@ -170,7 +170,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j4_shareAppAndStoreIntents() {
+    fun shareAppAndStoreIntents() {
         val activity = start()
         activity.openOptionMenu(activity.binding.headerView.menu)
         activity.tap(R.string.option_share_app, activity.binding.notifCardview)
@@ -195,7 +195,7 @@ class MainShellJobsTest {
     }
 
     @Test
-    fun j22_bannerAndHeaderIconsLoad() {
+    fun bannerAndHeaderIconsLoad() {
         val activity = start()
         val header = activity.binding.headerView
         assertEquals(View.INVISIBLE, header.nav.visibility)

@@ -94,7 +94,7 @@ class PostsJobsTest {
     private fun MainActivity.lastStarted(): Intent = shadowOf(this).nextStartedActivity
 
     @Test
-    fun j12_postsListNewestFirstFilteredAndEmptyState() {
+    fun postsListNewestFirstFilteredAndEmptyState() {
         addPost("p1", "Faith in winter", "2024-01-05")
         addPost("p2", "Easter morning", "2024-03-31")
         addPost("p3", "New year", "2023-12-31")
@@ -123,7 +123,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j12_refreshReadsPostsAddedSinceTheListWasShown() {
+    fun refreshReadsPostsAddedSinceTheListWasShown() {
         addPost("p1", "First", "2024-01-01")
         val (_, fragment) = openPosts()
         waitFor { fragment.rowCount() == 2 }
@@ -136,7 +136,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j12_offlineNoticeShowsWithoutANetworkTransport() {
+    fun offlineNoticeShowsWithoutANetworkTransport() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         val (_, fragment) = openPosts()
@@ -145,7 +145,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j13_tappedPostShowsDetailsAndItsShareText() {
+    fun tappedPostShowsDetailsAndItsShareText() {
         addPost("p1", "Morning light", "2024-05-01", postType = 1, link = "https://example.org/p1")
         val (activity, fragment) = openPosts()
         waitFor { fragment.rowCount() == 2 }
@@ -175,7 +175,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j13_titledPostSharesToWhatsAppWithTheScreenTitle() {
+    fun titledPostSharesToWhatsAppWithTheScreenTitle() {
         addPost("p9", "Notice", "2024-06-01", postType = 2)
         val (activity, fragment) = openPosts()
         waitFor { fragment.rowCount() == 2 }
@@ -189,7 +189,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j13_docIdDeepLinkLoadsThatPost() {
+    fun docIdDeepLinkLoadsThatPost() {
         addPost("p1", "Linked post", "2024-07-01")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.navController.navigate(R.id.fragmentPostDetails, bundleOf("docId" to "p1"))
@@ -198,7 +198,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j14_verseOfTheDayIsStoredShownAndShared() {
+    fun verseOfTheDayIsStoredShownAndShared() {
         val verse = VerseOfThDayModel("Verse of the week", "<i>The LORD is my shepherd</i>", "#112233", "14",
             "https://example.org/verse", "1")
         verseNode.setValue(verse)
@@ -236,7 +236,7 @@ class PostsJobsTest {
     }
 
     @Test
-    fun j14_verseThatIsNotShareableHidesTheShareRow() {
+    fun verseThatIsNotShareableHidesTheShareRow() {
         verseNode.setValue(mapOf("title" to "T", "body" to "B", "color" to "#000000", "size" to "12", "link" to "", "shareable" to "0"))
         val (_, fragment) = openPosts()
         advance(2500)

@@ -111,7 +111,7 @@ class SearchHistoryJobsTest {
     }
 
     @Test
-    fun j9_numberSearchShowsCountAndResultTapOpensHymnAndSavesQuery() {
+    fun numberSearchShowsCountAndResultTapOpensHymnAndSavesQuery() {
         val activity = start()
         val search = activity.openSearch()
         search.type("3")
@@ -131,7 +131,7 @@ class SearchHistoryJobsTest {
     }
 
     @Test
-    fun j9_savedQueryIsListedAndTappedToSearchAgain() {
+    fun savedQueryIsListedAndTappedToSearchAgain() {
         val activity = start()
         activity.vm<SettingsViewModel>().setTitleSearch(true)
         runBlocking { activity.vm<SearchViewModel>().repository.searchHistoryInserter(SearchHistory(0, "walk", null, 5)) }
@@ -220,7 +220,7 @@ class SearchHistoryJobsTest {
         runBlocking { activity.vm<HistoryViewModel>().historyList.first().map { it.hymnNumber } }
 
     @Test
-    fun j10_openedHymnsAreListedNewestFirstAndReopened() {
+    fun openedHymnsAreListedNewestFirstAndReopened() {
         val activity = start()
         activity.showHymn("2")
         waitFor { historyNumbers(activity) == listOf("2") }

@@ -93,7 +93,7 @@ class SettingsAboutJobsTest {
     }
 
     @Test
-    fun j17_settingsScreenStoresEachSettingForItsReaders() {
+    fun settingsScreenStoresEachSettingForItsReaders() {
         val activity = start()
         activity.openSettings(activity.binding.root)
         val screen = activity.screen<DFragmentSettings>()
@@ -136,7 +136,7 @@ class SettingsAboutJobsTest {
     }
 
     @Test
-    fun j18_aboutListsItsLinesAndTheDeveloperLine() {
+    fun aboutListsItsLinesAndTheDeveloperLine() {
         val devName = FirebaseDatabase.getInstance().getReference("devName")
         devName.setValue(mapOf("name" to "Made by <b>Dev</b>", "textColor" to "#FF112233", "textSize" to "15"))
         val activity = start()
@@ -163,7 +163,7 @@ class SettingsAboutJobsTest {
     }
 
     @Test
-    fun j23_remoteValuesReachTheirSettings() {
+    fun remoteValuesReachTheirSettings() {
         FirebaseRemoteConfig.publishTemplate(mapOf("donateString" to "Remote appeal", "ads_text" to "Remote ad", "ads_on_off" to "1"))
         // What AppSettings starts when the app first asks for it
         val settings = AppSettings.companion.getInstance(app)
