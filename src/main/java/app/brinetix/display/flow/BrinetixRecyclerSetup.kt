@@ -19,7 +19,7 @@ class BrinetixRecyclerSetup(private val brinetix: FragmentBrinetix) {
      */
     suspend operator fun invoke() {
         // Any settings write re-emits the value; only a new layout rebuilds the list.
-        FragmentBrinetix.getHymnViewModel(brinetix).pageLayoutFlow.distinctUntilChanged().collect { value ->
+        FragmentBrinetix.getSettingsViewModel(brinetix).pageLayoutFlow.distinctUntilChanged().collect { value ->
             value.let {
                 // Switches recycler view
                 when (it) {

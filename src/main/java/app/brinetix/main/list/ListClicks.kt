@@ -19,7 +19,7 @@ fun onListClick(fragment: FragmentBrinetix, sourceId: Int, view: View) {
             val dialog = AlertDialog.Builder(activity).setView(dialogView).create()
             if (sourceId == 2) {
                 (dialogView as RadioGroup).setOnCheckedChangeListener(SortOrderListener(activity, dialog) { mode ->
-                    FragmentBrinetix.getHymnViewModel(fragment).setSortOrder(mode)
+                    FragmentBrinetix.getSettingsViewModel(fragment).setSortOrder(mode)
                 })
             } else {
                 // One hymn type ("MHB"): choosing it shows the whole list again.

@@ -74,8 +74,8 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
      * view.
      */
     public final Lazy<ContentViewModel> appViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContentViewModel.class), new ViewModelStoreProvider(3, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(3, this));
-    public final Lazy<SettingsViewModel> hymnViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(0, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(0, this));
-    public final Lazy<PostViewModel> mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostViewModel.class), new ViewModelStoreProvider(1, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(1, this));
+    public final Lazy<SettingsViewModel> settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(0, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(0, this));
+    public final Lazy<PostViewModel> postViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PostViewModel.class), new ViewModelStoreProvider(1, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(1, this));
     public final Lazy<PlaybackViewModel> listViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaybackViewModel.class), new ViewModelStoreProvider(2, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(2, this));
 
     @Override
@@ -124,38 +124,29 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
         // With a second nav host on screen the details open there; otherwise navigate from this fragment.
         String hostName;
         if (hostView != null) {
-            Intrinsics.checkNotNullParameter(navHostView, "$this$findNavController");
-            NavController navController = Navigation.findNavController(navHostView);
-            Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this)");
-            NavDestination kVar = navController.getCurrentDestination();
-            hostName = kVar != null && kVar.getLabel() != null ? kVar.getLabel().toString() : null;
+            NavController hostNavController = Navigation.findNavController(navHostView);
+            NavDestination hostDestination = hostNavController.getCurrentDestination();
+            hostName = hostDestination != null && hostDestination.getLabel() != null ? hostDestination.getLabel().toString() : null;
             // Skips navigation when the second host already shows "display", so repeated taps do
             // not stack more detail destinations there.
             if (!Intrinsics.areEqual(hostName, "display")) {
-                View view2 = navHostView;
-                Intrinsics.checkNotNull(view2);
-                Intrinsics.checkNotNullParameter(view2, "$this$findNavController");
-                NavController NavController2 = Navigation.findNavController(view2);
-                Intrinsics.checkNotNullExpressionValue(NavController2, "Navigation.findNavController(this)");
-                NavController2.navigate(R.id.fragment_item_detail, null, null, null);
+                Intrinsics.checkNotNull(navHostView);
+                NavController hostController = Navigation.findNavController(navHostView);
+                hostController.navigate(R.id.fragment_item_detail, null, null, null);
             }
         } else {
-            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
-            NavController NavController3 = NavHostFragment.findNavController(this);
-            Intrinsics.checkNotNullExpressionValue(NavController3, "NavHostFragment.findNavController(this)");
-            NavDestination kVar2 = NavController3.getCurrentDestination();
+            NavController fragmentNavController = NavHostFragment.findNavController(this);
+            NavDestination currentDestination = fragmentNavController.getCurrentDestination();
             Integer dest = null;
-            if (kVar2 != null) {
-                dest = kVar2.getId();
+            if (currentDestination != null) {
+                dest = currentDestination.getId();
             }
             // Navigates only while the current destination is this list. A tap arriving after the
             // destination has changed does nothing, instead of firing this action from another
             // destination.
             if (dest != null && dest == R.id.fragmentBrinetix) {
-                Intrinsics.checkNotNullParameter(this, "$this$findNavController");
-                NavController NavController = NavHostFragment.findNavController(this);
-                Intrinsics.checkNotNullExpressionValue(NavController, "NavHostFragment.findNavController(this)");
-                NavController.navigate(R.id.action_fragmentBrinetix_to_fragmentHymnDisplay, null, null, navExtras);
+                NavController navController = NavHostFragment.findNavController(this);
+                navController.navigate(R.id.action_fragmentBrinetix_to_fragmentHymnDisplay, null, null, navExtras);
             }
         }
     }
@@ -171,13 +162,13 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching. The fragment manager adds the returned root to the
         // container.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_brinetix, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026          false\n        )");
-        this.binding = (FragmentBrinetixBinding) binding;
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_brinetix, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026          false\n        )");
+        this.binding = (FragmentBrinetixBinding) inflated;
         // Clears the search query on every view creation, so a recreated list always starts
         // unfiltered.
         getListViewModel().setQuery(null);
-        ((ContentViewModel) appViewModel.getValue()).fragmentType.setValue(FragmentType.FRAGMENT_ALLHYMNS);
+        appViewModel.getValue().fragmentType.setValue(FragmentType.FRAGMENT_ALLHYMNS);
         FragmentBrinetixBinding fragmentBrinetixBinding = this.binding;
         if (fragmentBrinetixBinding != null) {
             fragmentBrinetixBinding.setViewModel(getListViewModel());
@@ -248,12 +239,12 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
                                     // Two 400 ms transitions with opposite flags fill the
                                     // remaining slots. They are shorter than the 900 ms
                                     // transitions set at creation.
-                                    Transition fade = new MaterialElevationScale(false);
-                                    fade.setDuration(400);
-                                    setExitTransition(fade);
-                                    Transition fade2 = new MaterialElevationScale(true);
-                                    fade2.setDuration(400);
-                                    setReenterTransition(fade2);
+                                    Transition exitTransition = new MaterialElevationScale(false);
+                                    exitTransition.setDuration(400);
+                                    setExitTransition(exitTransition);
+                                    Transition reenterTransition = new MaterialElevationScale(true);
+                                    reenterTransition.setDuration(400);
+                                    setReenterTransition(reenterTransition);
                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new BrinetixImageLoader(this).invoke(cont));
                                     return;
                                 }
@@ -291,24 +282,24 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
      * Static accessors let helper classes that only hold the fragment reach its view models and
      * binding.
      */
-    public static final SettingsViewModel getHymnViewModel(FragmentBrinetix fragmentBrinetixBinding) {
-        return fragmentBrinetixBinding.hymnViewModel.getValue();
+    public static final SettingsViewModel getSettingsViewModel(FragmentBrinetix fragment) {
+        return fragment.settingsViewModel.getValue();
     }
 
     /**
      * Fails when called before the view has been created, because binding is still unset then.
      */
-    public static final FragmentBrinetixBinding getBinding(FragmentBrinetix fragmentBrinetixBinding) {
-        FragmentBrinetixBinding fragmentBrinetixBinding2 = fragmentBrinetixBinding.binding;
-        if (fragmentBrinetixBinding2 != null) {
-            return fragmentBrinetixBinding2;
+    public static final FragmentBrinetixBinding getBinding(FragmentBrinetix fragment) {
+        FragmentBrinetixBinding binding = fragment.binding;
+        if (binding != null) {
+            return binding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    public static final PostViewModel getMainViewModel(FragmentBrinetix fragmentBrinetixBinding) {
-        return fragmentBrinetixBinding.mainViewModel.getValue();
+    public static final PostViewModel getPostViewModel(FragmentBrinetix fragment) {
+        return fragment.postViewModel.getValue();
     }
 
 }
