@@ -6,15 +6,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.quamenex.ldshymns.R
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
-import app.ui.util.favorites.FavoritesViewModel
 import app.ui.util.showSuccessToast
 import kotlinx.coroutines.delay
 
 suspend fun FragmentHymnDisplay.observeFavouriteToasts() {
     // Results emitted during the first 2000 ms reach this collector only if result still holds or
-    // replays them. playerViewModel.value must be a FavoritesViewModel or the cast throws.
+    // replays them.
     delay(2000)
-    (playerViewModel.value as FavoritesViewModel).result.collect { result ->
+    playerViewModel.value.result.collect { result ->
         if (result == "inserted") {
             activity?.let {
                 it.showSuccessToast("Hymn successfully added to favourite list")

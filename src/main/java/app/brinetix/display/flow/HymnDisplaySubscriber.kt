@@ -3,7 +3,6 @@ package app.brinetix.display.flow
 import android.os.Bundle
 import androidx.lifecycle.asFlow
 import com.quamenex.ldshymns.brinetix.model.HymnModel
-import app.history.HistoryViewModel
 import app.brinetix.display.history.HymnDataUpdater
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quamenex.ldshymns.brinetix.FragmentHymnDisplay
@@ -35,11 +34,11 @@ class HymnDisplaySubscriber(private val hymnDisplay: FragmentHymnDisplay) {
 
             // Hymn number
             hymnDisplay.sheetViewModel.value.apply {
-                val hymn = value.hymnNumber
+                val number = value.hymnNumber
                 // "-1" keeps the previous hymnNumber, so the playingHymn checks below compare
                 // against the last real hymn.
-                if (hymn != "-1") {
-                    hymnNumber = hymn
+                if (number != "-1") {
+                    hymnNumber = number
                 }
                 // Stop the old tune before preparing a new one, so two tunes are not active at
                 // once.
@@ -71,7 +70,7 @@ class HymnDisplaySubscriber(private val hymnDisplay: FragmentHymnDisplay) {
         }
 
         private suspend fun importHymnData(value: HymnModel) {
-            (hymnDisplay.settingsViewModel.value as HistoryViewModel).apply {
+            hymnDisplay.historyViewModel.value.apply {
                 // A new scope not tied to the caller: this returns at once, and the update is not
                 // cancelled with the collector.
                 CoroutineScope(Dispatchers.IO).launch {

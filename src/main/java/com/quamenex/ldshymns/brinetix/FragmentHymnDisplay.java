@@ -84,12 +84,12 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
     public final Lazy<FavoritesViewModel> playerViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FavoritesViewModel.class), new ViewModelStoreProvider(0, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(1, this));
     public final Lazy<PlayerViewModel> sheetViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelStoreProvider(1, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(2, this));
     public final Lazy<SettingsViewModel> titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new ViewModelStoreProvider(5, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(6, this));
-    public final Lazy<HistoryViewModel> settingsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProvider(4, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(5, this));
+    public final Lazy<HistoryViewModel> historyViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HistoryViewModel.class), new ViewModelStoreProvider(4, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(5, this));
     /**
      * Request code that onActivityResult() checks before treating a result as a save-file result.
      */
     public final int saveRequestCode = 99;
-    public NativeAd interstitialAd;
+    public NativeAd nativeAd;
     public static final int DEFAULT_FLAG = 0;
 
     public final PlaybackViewModel getHymnViewModel() {
@@ -122,22 +122,22 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
             }
             AppCompatTextView titleView = hymnDisplayBinding.hymnTitleTv;
             Intrinsics.checkNotNullExpressionValue(titleView, "binding.hymnTitleTv");
-            String obj = titleView.getText().toString();
+            String title = titleView.getText().toString();
             String titleStatus = getTitleViewModel().status.getValue();
             // The file text is built from title, " NO ", number, lyrics and status. For example,
             // title "Abide" and number "12" give the line "Abide NO 12".
-            String fileText = StringsKt.trimIndent("\n        " + obj + " NO " + hymnId + "\n        \n        " + hymnLyrics + "\n        \n        " + titleStatus + "\n        ");
+            String fileText = StringsKt.trimIndent("\n        " + title + " NO " + hymnId + "\n        \n        " + hymnLyrics + "\n        \n        " + titleStatus + "\n        ");
             FileDescriptor fileDescriptor = null;
             ParcelFileDescriptor openFileDescriptor = null;
             try {
-                Uri data2 = data.getData();
+                Uri uri = data.getData();
                 // A result without a URI fails here and is reported through the catch block as a
                 // save error.
-                Intrinsics.checkNotNull(data2);
-                Intrinsics.checkNotNullExpressionValue(data2, "data.data!!");
+                Intrinsics.checkNotNull(uri);
+                Intrinsics.checkNotNullExpressionValue(uri, "data.data!!");
                 Context context = getContext();
                 ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
-                openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(data2, "w") : null;
+                openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(uri, "w") : null;
                 // With no context, no resolver or no descriptor, this passes a null
                 // FileDescriptor. FileOutputStream then throws NullPointerException, and the catch
                 // block reports the error.
@@ -293,10 +293,10 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         // that checks viewDestroyed already sees the view as gone.
         this.viewDestroyed = true;
         this.getLoadingViewModel().sliderChange.setValue(Boolean.FALSE);
-        NativeAd bVar = this.interstitialAd;
-        if (bVar != null) {
-            // The interstitial is released only if one was created.
-            bVar.destroy();
+        NativeAd ad = this.nativeAd;
+        if (ad != null) {
+            // The ad is released only if one was created.
+            ad.destroy();
         }
         super.onDestroyView();
     }
@@ -395,8 +395,8 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
      * Throws when binding has not been set yet. Callers must run only after onCreateView() has inflated the
      * view.
      */
-    public static final HymnDisplayBinding access$getBinding$p(FragmentHymnDisplay $this) {
-        HymnDisplayBinding hymnDisplayBinding = $this.binding;
+    public static final HymnDisplayBinding getBinding(FragmentHymnDisplay fragment) {
+        HymnDisplayBinding hymnDisplayBinding = fragment.binding;
         if (hymnDisplayBinding != null) {
             return hymnDisplayBinding;
         }
@@ -404,11 +404,11 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         throw null;
     }
 
-    public static final PlaybackState access$getDisplayViewModel$p(FragmentHymnDisplay $this) {
-        return $this.displayViewModel.getValue();
+    public static final PlaybackState getDisplayViewModel(FragmentHymnDisplay fragment) {
+        return fragment.displayViewModel.getValue();
     }
 
-    public static final PlayerViewModel access$getSheetViewModel$p(FragmentHymnDisplay $this) {
-        return $this.sheetViewModel.getValue();
+    public static final PlayerViewModel getSheetViewModel(FragmentHymnDisplay fragment) {
+        return fragment.sheetViewModel.getValue();
     }
 }
