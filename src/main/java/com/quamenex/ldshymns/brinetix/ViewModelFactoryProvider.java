@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final int index;
     /**
-     * Must hold a Fragment; the cast in c() throws ClassCastException otherwise.
+     * Must hold a Fragment; the cast in invoke() throws ClassCastException otherwise.
      */
     public final Object fragment;
 
@@ -25,53 +25,53 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
     public final ViewModelProvider.Factory invoke() {
         switch (this.index) {
             case 0: {
-                ComponentActivity requireActivity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory = requireActivity.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 1: {
-                ComponentActivity requireActivity2 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory2 = requireActivity2.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory2;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 2: {
-                ComponentActivity requireActivity3 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory3 = requireActivity3.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory3, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory3;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 3: {
-                ComponentActivity requireActivity4 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory4 = requireActivity4.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory4, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory4;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 4: {
-                ComponentActivity requireActivity5 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory5 = requireActivity5.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory5, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory5;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 5: {
-                ComponentActivity requireActivity6 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory6 = requireActivity6.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory6, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory6;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             case 6: {
-                ComponentActivity requireActivity7 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity()");
-                ViewModelProvider.Factory defaultViewModelProviderFactory7 = requireActivity7.getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory7, "requireActivity().defaultViewModelProviderFactory");
-                return defaultViewModelProviderFactory7;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
             }
             default:
                 // An index outside 0 to 6 throws NullPointerException from "throw null".
@@ -79,9 +79,9 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         }
     }
 
-    public ViewModelFactoryProvider(int i, Object obj) {
+    public ViewModelFactoryProvider(int index, Object fragment) {
         super(0);
-        this.index = i;
-        this.fragment = obj;
+        this.index = index;
+        this.fragment = fragment;
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStore;
 public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final int index;
     /**
-     * Must hold a Fragment; the cast in c() throws ClassCastException otherwise.
+     * Must hold a Fragment; the cast in invoke() throws ClassCastException otherwise.
      */
     public final Object fragment;
 
@@ -25,53 +25,53 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
     public final ViewModelStore invoke() {
         switch (this.index) {
             case 0: {
-                ComponentActivity requireActivity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                ViewModelStore viewModelStore = requireActivity.getViewModelStore();
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 1: {
-                ComponentActivity requireActivity2 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                ViewModelStore viewModelStore2 = requireActivity2.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore2, "requireActivity().viewModelStore");
-                return viewModelStore2;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             case 2: {
-                ComponentActivity requireActivity3 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-                ViewModelStore viewModelStore3 = requireActivity3.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore3, "requireActivity().viewModelStore");
-                return viewModelStore3;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             case 3: {
-                ComponentActivity requireActivity4 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
-                ViewModelStore viewModelStore4 = requireActivity4.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore4, "requireActivity().viewModelStore");
-                return viewModelStore4;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             case 4: {
-                ComponentActivity requireActivity5 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity5, "requireActivity()");
-                ViewModelStore viewModelStore5 = requireActivity5.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore5, "requireActivity().viewModelStore");
-                return viewModelStore5;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             case 5: {
-                ComponentActivity requireActivity6 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity6, "requireActivity()");
-                ViewModelStore viewModelStore6 = requireActivity6.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore6, "requireActivity().viewModelStore");
-                return viewModelStore6;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             case 6: {
-                ComponentActivity requireActivity7 = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity7, "requireActivity()");
-                ViewModelStore viewModelStore7 = requireActivity7.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore7, "requireActivity().viewModelStore");
-                return viewModelStore7;
+                ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                ViewModelStore viewModelStore = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
             }
             default:
                 // An index outside 0 to 6 throws NullPointerException from "throw null".
@@ -79,9 +79,9 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         }
     }
 
-    public ViewModelStoreProvider(int i, Object obj) {
+    public ViewModelStoreProvider(int index, Object fragment) {
         super(0);
-        this.index = i;
-        this.fragment = obj;
+        this.index = index;
+        this.fragment = fragment;
     }
 }
