@@ -159,8 +159,7 @@ public final class PlayerViewModel extends AndroidViewModel {
             isPlaying = false;
             playing.setValue(false);
         } else {
-            String str = hymnNumber;
-            if (str != null) {
+            if (hymnNumber != null) {
                 if (paused) {
                     mediaPlayer.start();
                     isPlaying = true;
@@ -170,7 +169,7 @@ public final class PlayerViewModel extends AndroidViewModel {
                 } else {
                     mediaPlayer.start();
                     updateSongProgress();
-                    playingHymn = str;
+                    playingHymn = hymnNumber;
                     playing.setValue(true);
                     isPlaying = true;
                     paused = false;
@@ -227,9 +226,9 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return (Continuation<Unit>) (Continuation) new UpdateProgressTask((Continuation<Object>) completion);
+            return (Continuation) new UpdateProgressTask((Continuation<Object>) completion);
         }
 
         @Override
@@ -238,8 +237,8 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             // The first tick comes one second after start, and later ticks reschedule themselves.
             handler.postDelayed(progressUpdater, 1000L);
             return Unit.INSTANCE;
@@ -254,9 +253,9 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return (Continuation<Unit>) (Continuation) new PrepareTuneTask((Continuation<Object>) completion);
+            return (Continuation) new PrepareTuneTask((Continuation<Object>) completion);
         }
 
         @Override
@@ -265,17 +264,17 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             // Tries the MIDI tune first, then the MP3 one
             try {
                 // Asset names use the hymn number parsed as an integer, so "007" opens
                 // brinetix/7.mid. A null hymnNumber produces "brinetix/null.mid".
                 startPlayback(PlayerViewModel.this, application.getAssets().openFd("brinetix/" + (hymnNumber != null ? Integer.valueOf(Integer.parseInt(hymnNumber)) : null) + ".mid"));
-            } catch (IOException e) {
+            } catch (IOException noMidiTune) {
                 try {
                     startPlayback(PlayerViewModel.this, application.getAssets().openFd("brinetix/" + (hymnNumber != null ? Integer.valueOf(Integer.parseInt(hymnNumber)) : null) + ".mp3"));
-                } catch (IOException e2) {
+                } catch (IOException noMp3Tune) {
                     // Neither file exists, so startPlayback only clears the loading flag.
                     startPlayback(PlayerViewModel.this, null);
                 }
@@ -292,9 +291,9 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             Intrinsics.checkNotNullParameter(completion, "completion");
-            return (Continuation<Unit>) (Continuation) new StopAndResetTask((Continuation<Object>) completion);
+            return (Continuation) new StopAndResetTask((Continuation<Object>) completion);
         }
 
         @Override
@@ -303,8 +302,8 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             // A stopped player has to be prepared again before start, so the next fresh play needs
             // prepareTune first.
             mediaPlayer.stop();
@@ -333,8 +332,8 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-            return (Continuation<Unit>) (Continuation) new UpdateTuneInfoTask(viewModel, progress, position, duration, (Continuation<Object>) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            return (Continuation) new UpdateTuneInfoTask(viewModel, progress, position, duration, (Continuation<Object>) completion);
         }
 
         @Override
@@ -343,8 +342,8 @@ public final class PlayerViewModel extends AndroidViewModel {
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             viewModel.maxProgress.setValue(duration / viewModel.progressDivisor);
             viewModel.progress.setValue(progress);
             viewModel.elapsedText.setValue(UiExtensionsKt.formatDuration(position));
