@@ -65,7 +65,7 @@ public final class DatabaseBibleFav_Impl extends DatabaseBibleFav {
         List<? extends RoomDatabase.Callback> _callbacks = DatabaseBibleFav_Impl.this.mCallbacks;
         if (_callbacks != null) {
           for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-            // Unlike b and c, this passes the open database to every registered callback.
+            // Unlike dropAllTables and onCreate, this passes the open database to every registered callback.
             DatabaseBibleFav_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }

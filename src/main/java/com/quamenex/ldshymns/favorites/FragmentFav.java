@@ -94,8 +94,7 @@ public final class FragmentFav extends Fragment {
 
         // Link the tabs with the pager so that each follows the other
         TabLayout tabLayout = binding.tabLayout;
-        ViewPager2 pager = binding.viewPager;
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, new FavTabTitles(titleList));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new FavTabTitles(titleList));
         // The pager must already have its adapter, which is set a few lines above.
         mediator.attach();
 
@@ -119,12 +118,12 @@ public final class FragmentFav extends Fragment {
 
         OneShotPreDrawListener.add(view, new PreDrawRunnable(view, this));
 
-        Transition enterAnim = new MaterialElevationScale(false);
-        enterAnim.setDuration(400L);
-        setExitTransition(enterAnim);
+        Transition exitTransition = new MaterialElevationScale(false);
+        exitTransition.setDuration(400L);
+        setExitTransition(exitTransition);
 
-        Transition exitAnim = new MaterialElevationScale(true);
-        exitAnim.setDuration(400L);
-        setReenterTransition(exitAnim);
+        Transition reenterTransition = new MaterialElevationScale(true);
+        reenterTransition.setDuration(400L);
+        setReenterTransition(reenterTransition);
     }
 }
