@@ -115,7 +115,7 @@ class FavouritesJobTest {
         activity.openFavouritesFragment(activity.binding.root)
         waitFor("favourites screen") { activity.destination() == "fragmentFav" }
         val fav = activity.supportFragmentManager.fragments.filterIsInstance<FragmentHymnFav>().single()
-        val listed = { fav.faovoriteAdapter.differ.currentList.map { it.number } }
+        val listed = { fav.favouriteAdapter.differ.currentList.map { it.number } }
         waitFor("both listed") { listed().sorted() == listOf(first.hymnNumber, second.hymnNumber).sorted() }
         assertEquals(View.GONE, fav.binding.emptyContainer.visibility)
 
@@ -127,7 +127,7 @@ class FavouritesJobTest {
         waitFor("all again") { listed().size == 2 }
 
         // A tap opens the hymn on the display
-        val row = fav.faovoriteAdapter.differ.currentList.indexOfFirst { it.number == second.hymnNumber }
+        val row = fav.favouriteAdapter.differ.currentList.indexOfFirst { it.number == second.hymnNumber }
         waitFor("row shown") { fav.binding.favList.findViewHolderForAdapterPosition(row) != null }
         fav.binding.favList.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         waitFor("display") { activity.destination() == "fragmentHymnDisplay" }
@@ -141,7 +141,7 @@ class FavouritesJobTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor("back") { activity.destination() == "fragmentFav" }
         val again = activity.supportFragmentManager.fragments.filterIsInstance<FragmentHymnFav>().last()
-        waitFor("one left") { again.faovoriteAdapter.differ.currentList.map { it.number } == listOf(first.hymnNumber) }
+        waitFor("one left") { again.favouriteAdapter.differ.currentList.map { it.number } == listOf(first.hymnNumber) }
     }
 
     @Test
@@ -150,7 +150,7 @@ class FavouritesJobTest {
         val dao = repository.database.favoriteDao()
         val song = fav("12", "Abide with me", "fast falls the eventide")
         runBlocking {
-            val results = async(Dispatchers.Default) { repository._searchFlow.take(2).toList() }
+            val results = async(Dispatchers.Default) { repository._toggleResultFlow.take(2).toList() }
             SetFavouriteCoroutine(repository, song).run()
             assertNotNull(dao.getIdByNumberAndType("12", "MHB"))
             // Same number under another type is another hymn

@@ -24,11 +24,10 @@ class FavRepository(myDatabase: FavouriteDatabase) {
     val _existsResult = MutableLiveData<Boolean>()
     private var existCheckJob: Job? = null
 
-    private var searchJob: Job? = null
     var setFavJob: Job? = null
 
-    val _searchChannel = Channel<String>()
-    val _searchFlow = _searchChannel.receiveAsFlow()
+    val _toggleResultChannel = Channel<String>()
+    val _toggleResultFlow = _toggleResultChannel.receiveAsFlow()
 
     val _statusChannel = Channel<FavStatus>()
     val _statusFlow = _statusChannel.receiveAsFlow()

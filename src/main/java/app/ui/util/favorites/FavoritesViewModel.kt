@@ -17,7 +17,7 @@ class FavoritesViewModel(application: Application) : AndroidViewModel(applicatio
     val repository = FavRepository(FavouriteDatabase.companion.getInstance(application))
 
     /** "inserted" or "removed" after each toggle. */
-    val result = repository._searchFlow
+    val result = repository._toggleResultFlow
 
     val statusFlow = repository._statusFlow
 

@@ -8,11 +8,11 @@ class ObserveFavoritesCoroutine(val fragment: FragmentHymnFav) {
 
     suspend fun run() {
         fragment.viewModel.repository.searchResults.collect { updatedList ->
-            fragment.faovoriteAdapter.differ.submitList(updatedList)
-            val layoutMainRL = fragment.binding.emptyContainer
+            fragment.favouriteAdapter.differ.submitList(updatedList)
+            val emptyContainer = fragment.binding.emptyContainer
             // The empty-state container is shown only when the emitted list has no items, and
             // hidden otherwise.
-            layoutMainRL.visibility =
+            emptyContainer.visibility =
                 if (updatedList.isEmpty()) View.VISIBLE
                 else View.GONE
         }

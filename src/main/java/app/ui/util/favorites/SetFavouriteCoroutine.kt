@@ -21,7 +21,7 @@ class SetFavouriteCoroutine(
 
         repository.checkIfFavExist(song)
 
-        repository._searchChannel.send(if(checkResult == null) "inserted" else "removed")
+        repository._toggleResultChannel.send(if(checkResult == null) "inserted" else "removed")
     }
 
 }

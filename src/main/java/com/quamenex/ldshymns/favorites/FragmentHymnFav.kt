@@ -34,16 +34,16 @@ class FragmentHymnFav : Fragment(), ItemListener {
     private val contentViewModel: ContentViewModel by activityViewModels()
     private val playbackViewModel: PlaybackViewModel by activityViewModels()
     lateinit var binding: FragmentHymnFavBinding
-    val faovoriteAdapter = FavouriteAdapter(this)
+    val favouriteAdapter = FavouriteAdapter(this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHymnFavBinding.inflate(inflater, container, false)
-        binding.favList.adapter = faovoriteAdapter
+        binding.favList.adapter = favouriteAdapter
         binding.searchInput.doAfterTextChanged { viewModel.setSearchQuery(it?.toString()) }
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(rv: RecyclerView, vh: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
             override fun onSwiped(vh: RecyclerView.ViewHolder, direction: Int) {
-                viewModel.deleteFavourite(faovoriteAdapter.differ.currentList[vh.bindingAdapterPosition])
+                viewModel.deleteFavourite(favouriteAdapter.differ.currentList[vh.bindingAdapterPosition])
             }
         }).attachToRecyclerView(binding.favList)
         viewLifecycleOwner.lifecycleScope.launch { ObserveFavoritesCoroutine(this@FragmentHymnFav).run() }
