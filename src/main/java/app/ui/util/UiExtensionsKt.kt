@@ -43,7 +43,7 @@ import app.ui.util.data.history.HistoryEntry
 import app.ui.dialogs.VodDialogCoroutine
 import app.history.HistoryDao as HymnDao
 import com.quamenex.ldshymns.history.HistoryModel as HymnItem
-import app.ui.util.favorites.PostModel2
+import app.ui.util.favorites.HistoryPost
 import app.search.SearchDao
 import app.search.SearchHistory
 import app.posts.CloseClickListener
@@ -896,14 +896,14 @@ suspend fun SearchDao.processPendingRequest(item: SearchHistory) {
 }
 
 /**
- * Convert a HistoryEntry from the user's history to a PostModel2
+ * Convert a HistoryEntry from the user's history to a HistoryPost
  * Returns null if any of the required fields are missing
  */
-fun toPostModel(data: HistoryEntry): PostModel2? {
+fun toPostModel(data: HistoryEntry): HistoryPost? {
     return if (data.reference != null && data.href != null && data.alternativeTitle != null) {
         // objectId is always 0 and video is always empty. reference, href and alternativeTitle are
         // placed in title, subtitle and image.
-        PostModel2(
+        HistoryPost(
             objectId = 0,
             docId = data.id.toString(),
             title = data.reference,

@@ -2,7 +2,7 @@ package com.quamenex.ldshymns
 
 import app.ui.util.addRequested
 import app.ui.util.data.history.HistoryEntry
-import app.ui.util.favorites.PostModel2
+import app.ui.util.favorites.HistoryPost
 import app.ui.util.nextPowerOfTwo
 import app.ui.util.parseLoadBalancingConfigList
 import app.ui.util.parseLoadBalancingConfigs
@@ -108,7 +108,7 @@ class UiExtensionsHelpersTest {
 
     @Test
     fun historyEntryBecomesAPostUnlessAFieldIsMissing() {
-        assertEquals(PostModel2(0, "7", "John 3:16", "https://example.org/7", "For God so loved", ""),
+        assertEquals(HistoryPost(0, "7", "John 3:16", "https://example.org/7", "For God so loved", ""),
             toPostModel(HistoryEntry(7, "John 3:16", "https://example.org/7", "For God so loved")))
         assertNull(toPostModel(HistoryEntry(7, "John 3:16", null, "For God so loved")))
     }

@@ -1,7 +1,7 @@
 package app.ui.util.favorites
 
 /** A post made from a history entry by toPostModel. */
-data class PostModel2(
+data class HistoryPost(
     val objectId: Int,
     val docId: String,
     val title: String,
