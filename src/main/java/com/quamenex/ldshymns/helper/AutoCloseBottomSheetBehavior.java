@@ -25,10 +25,10 @@ public final class AutoCloseBottomSheetBehavior<V extends View> extends BottomSh
         // Only the first touch-down is checked. A drag that starts inside the sheet and moves
         // outside it never triggers the collapse.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            int i = getState();
+            int state = getState();
             // In any other state, such as collapsed, hidden, dragging or settling, an outside
             // touch is ignored.
-            if (i == BottomSheetBehavior.STATE_EXPANDED || i == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+            if (state == BottomSheetBehavior.STATE_EXPANDED || state == BottomSheetBehavior.STATE_HALF_EXPANDED) {
                 Rect outRect = new Rect();
                 // The sheet's rectangle is taken in global coordinates, and the touch in raw
                 // coordinates rather than parent-relative ones, so the two can be compared. The
