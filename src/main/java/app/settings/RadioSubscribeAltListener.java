@@ -35,28 +35,28 @@ public final class RadioSubscribeAltListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$4$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
         final class RadioSubscribeAltCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-            RadioSubscribeAltCoroutine(Continuation dVar) {
-                super(2, dVar);
+            RadioSubscribeAltCoroutine(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SettingsViewModel viewModel = fragment.getViewModel();
                 // Runs the update in the view model's own scope
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubscribeAltCoroutine(viewModel, isChecked, null));
                 return Unit.INSTANCE;
             }
 
-            // Ignores obj. r needs only the captured fragment and flag.
+            // Ignores value. invokeSuspend needs only the captured fragment and flag.
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                return (Continuation<Unit>) (Continuation) new RadioSubscribeAltCoroutine(dVar);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new RadioSubscribeAltCoroutine(completion);
             }
 
             @Override
-            public final Object invoke(Object obj, Object dVar) {
-                return ((RadioSubscribeAltCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+            public final Object invoke(Object scope, Object completion) {
+                return ((RadioSubscribeAltCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // The outer job only forwards to the view model, so it finishes as soon as that launch is

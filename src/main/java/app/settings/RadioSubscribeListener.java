@@ -35,28 +35,28 @@ public final class RadioSubscribeListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$2$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
         final class RadioSubscribeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-            RadioSubscribeCoroutine(Continuation dVar) {
-                super(2, dVar);
+            RadioSubscribeCoroutine(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 SettingsViewModel viewModel = fragment.getViewModel();
                 // Runs the update in the view model's own scope
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelSubscribeCoroutine(viewModel, isChecked, null));
                 return Unit.INSTANCE;
             }
 
-            // Ignores obj because r reads only the captured fragment and flag.
+            // Ignores value because invokeSuspend reads only the captured fragment and flag.
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                return (Continuation<Unit>) (Continuation) new RadioSubscribeCoroutine(dVar);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new RadioSubscribeCoroutine(completion);
             }
 
             @Override
-            public final Object invoke(Object obj, Object dVar) {
-                return ((RadioSubscribeCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+            public final Object invoke(Object scope, Object completion) {
+                return ((RadioSubscribeCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
         // The outer job only hands the update to the view model and then returns.

@@ -17,31 +17,31 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
     public Object scope;
     public final boolean isChecked;
 
-    public SetImportantPostCoroutine(boolean isChecked, Continuation dVar) {
-        super(2, dVar);
+    public SetImportantPostCoroutine(boolean isChecked, Continuation completion) {
+        super(2, completion);
         this.isChecked = isChecked;
     }
 
     // scope is set only in create. On an instance made straight from the constructor it is null, and
     // the set call throws NullPointerException.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.scope;
         preferences.set(AppSettings.Keys.importantPostKey, Boolean.valueOf(isChecked));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetImportantPostCoroutine subscribeRepository = new SetImportantPostCoroutine(this.isChecked, dVar);
-        subscribeRepository.scope = obj;
-        return (Continuation<Unit>) (Continuation) subscribeRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetImportantPostCoroutine coroutine = new SetImportantPostCoroutine(this.isChecked, completion);
+        coroutine.scope = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     // Always runs create before invokeSuspend, so scope is set before it is read.
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetImportantPostCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetImportantPostCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -17,30 +17,30 @@ public final class SetSearchByLyricsCoroutine extends SuspendLambda implements F
     public Object preferences;
     public final boolean isChecked;
 
-    public SetSearchByLyricsCoroutine(boolean isChecked, Continuation dVar) {
-        super(2, dVar);
+    public SetSearchByLyricsCoroutine(boolean isChecked, Continuation completion) {
+        super(2, completion);
         this.isChecked = isChecked;
     }
 
     // preferences is assigned only in create. Without it the cast yields null and the set call throws
     // NullPointerException.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.searchByBodyKey, Boolean.valueOf(isChecked));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetSearchByLyricsCoroutine lyricsRepository = new SetSearchByLyricsCoroutine(this.isChecked, dVar);
-        lyricsRepository.preferences = obj;
-        return (Continuation<Unit>) (Continuation) lyricsRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSearchByLyricsCoroutine coroutine = new SetSearchByLyricsCoroutine(this.isChecked, completion);
+        coroutine.preferences = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetSearchByLyricsCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetSearchByLyricsCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

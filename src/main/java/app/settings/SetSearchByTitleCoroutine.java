@@ -17,30 +17,30 @@ public final class SetSearchByTitleCoroutine extends SuspendLambda implements Fu
     public Object preferences;
     public final boolean isChecked;
 
-    public SetSearchByTitleCoroutine(boolean isChecked, Continuation dVar) {
-        super(2, dVar);
+    public SetSearchByTitleCoroutine(boolean isChecked, Continuation completion) {
+        super(2, completion);
         this.isChecked = isChecked;
     }
 
     // preferences is assigned only in create. Without it the cast yields null and the set call throws
     // NullPointerException.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.searchByTitleKey, Boolean.valueOf(isChecked));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetSearchByTitleCoroutine titleRepository = new SetSearchByTitleCoroutine(this.isChecked, dVar);
-        titleRepository.preferences = obj;
-        return (Continuation<Unit>) (Continuation) titleRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSearchByTitleCoroutine coroutine = new SetSearchByTitleCoroutine(this.isChecked, completion);
+        coroutine.preferences = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetSearchByTitleCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetSearchByTitleCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

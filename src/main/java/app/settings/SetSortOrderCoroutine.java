@@ -16,29 +16,29 @@ public final class SetSortOrderCoroutine extends SuspendLambda implements Functi
     public Object preferences;
     public final String value;
 
-    public SetSortOrderCoroutine(String value, Continuation dVar) {
-        super(2, dVar);
+    public SetSortOrderCoroutine(String value, Continuation completion) {
+        super(2, completion);
         this.value = value;
     }
 
     // preferences is assigned only in create, so invokeSuspend must run on the copy create returns; invoke keeps that order.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.sortOrderKey, value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetSortOrderCoroutine orderRepository = new SetSortOrderCoroutine(this.value, dVar);
-        orderRepository.preferences = obj;
-        return (Continuation<Unit>) (Continuation) orderRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSortOrderCoroutine coroutine = new SetSortOrderCoroutine(this.value, completion);
+        coroutine.preferences = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetSortOrderCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetSortOrderCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -16,29 +16,29 @@ public final class SetSourceUrlCoroutine extends SuspendLambda implements Functi
     public Object preferences;
     public final String value;
 
-    public SetSourceUrlCoroutine(String value, Continuation dVar) {
-        super(2, dVar);
+    public SetSourceUrlCoroutine(String value, Continuation completion) {
+        super(2, completion);
         this.value = value;
     }
 
     // preferences is assigned only in create, so invokeSuspend must run on the copy create returns; invoke keeps that order.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.sourceUrlKey, value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetSourceUrlCoroutine urlRepository = new SetSourceUrlCoroutine(this.value, dVar);
-        urlRepository.preferences = obj;
-        return (Continuation<Unit>) (Continuation) urlRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSourceUrlCoroutine coroutine = new SetSourceUrlCoroutine(this.value, completion);
+        coroutine.preferences = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetSourceUrlCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetSourceUrlCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
