@@ -20,7 +20,7 @@ import app.settings.AppSettings.Keys;
 public final class SetDReflectionCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create. invokeSuspend casts it to MutablePreferences, so it must run on a
     // created copy and never on a fresh instance.
-    public Object scope;
+    public Object preferences;
 
     public final boolean enabled;
 
@@ -41,7 +41,7 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) scope;
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         Keys keys = Keys.INSTANCE;
         preferences.set(Keys.dailyReflectionKey, this.enabled);
         return Unit.INSTANCE;
@@ -56,7 +56,7 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDReflectionCoroutine2 setDReflectionCoroutine2 = new SetDReflectionCoroutine2(this.enabled, completion);
-        setDReflectionCoroutine2.scope = value;
+        setDReflectionCoroutine2.preferences = value;
         return (Continuation<Unit>) (Continuation) setDReflectionCoroutine2;
     }
 }

@@ -19,7 +19,7 @@ import app.settings.AppSettings.Keys;
 public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Null until create sets it. A direct invokeSuspend on an uncreated instance fails on the null
     // cast.
-    public Object scope;
+    public Object preferences;
 
     public final int textSize;
 
@@ -42,7 +42,7 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) scope;
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         Keys keys = Keys.INSTANCE;
         preferences.set(Keys.detailsTextSizeKey, new Integer(this.textSize));
         return Unit.INSTANCE;
@@ -57,7 +57,7 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDetailsTextSizeCoroutine setDetailsTextSizeCoroutine = new SetDetailsTextSizeCoroutine(this.textSize, completion);
-        setDetailsTextSizeCoroutine.scope = value;
+        setDetailsTextSizeCoroutine.preferences = value;
         return (Continuation<Unit>) (Continuation) setDetailsTextSizeCoroutine;
     }
 }

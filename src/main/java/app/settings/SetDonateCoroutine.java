@@ -17,7 +17,7 @@ import app.settings.AppSettings.Keys;
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDonate$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetDonateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object scope;
+    public Object preferences;
 
     // Written as passed. This class adds no empty or null check on it.
     public final String donationValue;
@@ -39,7 +39,7 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences mutablePreferences = (MutablePreferences) scope;
+        MutablePreferences mutablePreferences = (MutablePreferences) preferences;
         Keys keys = Keys.INSTANCE;
         mutablePreferences.set(Keys.donateStringKey, this.donationValue);
         return Unit.INSTANCE;
@@ -54,7 +54,7 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDonateCoroutine setDonateCoroutine = new SetDonateCoroutine(this.donationValue, completion);
-        setDonateCoroutine.scope = value;
+        setDonateCoroutine.preferences = value;
         return (Continuation<Unit>) (Continuation) setDonateCoroutine;
     }
 }

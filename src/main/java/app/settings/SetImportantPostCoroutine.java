@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setImportantPost$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetImportantPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object scope;
+    public Object preferences;
     public final boolean isChecked;
 
     public SetImportantPostCoroutine(boolean isChecked, Continuation completion) {
@@ -22,12 +22,12 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
         this.isChecked = isChecked;
     }
 
-    // scope is set only in create. On an instance made straight from the constructor it is null, and
+    // preferences is set only in create. On an instance made straight from the constructor it is null, and
     // the set call throws NullPointerException.
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) this.scope;
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.importantPostKey, Boolean.valueOf(isChecked));
         return Unit.INSTANCE;
     }
@@ -35,11 +35,11 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetImportantPostCoroutine coroutine = new SetImportantPostCoroutine(this.isChecked, completion);
-        coroutine.scope = value;
+        coroutine.preferences = value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
-    // Always runs create before invokeSuspend, so scope is set before it is read.
+    // Always runs create before invokeSuspend, so preferences is set before it is read.
     @Override
     public final Object invoke(Object preferences, Object completion) {
         return ((SetImportantPostCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
