@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores the important post switch through SetImportantPostCoroutine2, then joins or leaves the "important_post" messaging
+ * Stores the important post switch through saveImportantPost, then joins or leaves the "important_post" messaging
  * topic to match it.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$4$1$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
@@ -33,7 +33,7 @@ public final class ViewModelSubscribeAltCoroutine extends SuspendLambda implemen
             case 0:
                 ResultKt.throwOnFailure(result);
                 label = 1;
-                if (SetImportantPostCoroutine2Kt.SetImportantPostCoroutine2(viewModel, isChecked, this) == suspended) {
+                if (SaveImportantPostKt.saveImportantPost(viewModel, isChecked, this) == suspended) {
                     return suspended;
                 }
                 break;

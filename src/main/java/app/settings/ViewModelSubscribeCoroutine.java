@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores the daily reflection switch through SetDReflectionCoroutine, then joins or leaves the "daily_reflection" messaging
+ * Stores the daily reflection switch through saveDailyReflection, then joins or leaves the "daily_reflection" messaging
  * topic to match it.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.DFragmentSettings$radioButtonSubscribe$2$1$1", f = "DFragmentSettings.kt", l = {}, m = "invokeSuspend")
@@ -33,7 +33,7 @@ public final class ViewModelSubscribeCoroutine extends SuspendLambda implements 
             case 0:
                 ResultKt.throwOnFailure(result);
                 label = 1;
-                if (SetDReflectionCoroutineKt.SetDReflectionCoroutine(viewModel, isChecked, this) == suspended) {
+                if (SaveDailyReflectionKt.saveDailyReflection(viewModel, isChecked, this) == suspended) {
                     return suspended;
                 }
                 break;
