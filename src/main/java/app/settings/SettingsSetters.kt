@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 private suspend fun DataStore<Preferences>.run(action: Any) = edit(action as suspend (MutablePreferences) -> Unit)
 
-suspend fun AppSettings.setDReflection(enabled: Boolean) = getDataStore(context).run(SetDReflectionCoroutine2(enabled, null))
+suspend fun AppSettings.setDReflection(enabled: Boolean) = getDataStore(context).run(SetDReflectionCoroutine(enabled, null))
 suspend fun AppSettings.setDetailsTextSize(size: Int) = getDataStore(context).run(SetDetailsTextSizeCoroutine(size, null))
 suspend fun AppSettings.setDonate(donation: String) = getDataStore(context).run(SetDonateCoroutine(donation, null))
 suspend fun AppSettings.setImportantPost(isChecked: Boolean) = getDataStore(context).run(SetImportantPostCoroutine(isChecked, null))

@@ -17,7 +17,7 @@ import app.settings.AppSettings.Keys;
  * suspension points, so it finishes in one step.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDReflection$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDReflectionCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetDReflectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create. invokeSuspend casts it to MutablePreferences, so it must run on a
     // created copy and never on a fresh instance.
     public Object preferences;
@@ -47,7 +47,7 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public SetDReflectionCoroutine2(boolean enabled, Continuation continuation) {
+    public SetDReflectionCoroutine(boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
@@ -55,8 +55,8 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        SetDReflectionCoroutine2 setDReflectionCoroutine2 = new SetDReflectionCoroutine2(this.enabled, completion);
-        setDReflectionCoroutine2.preferences = value;
-        return (Continuation<Unit>) (Continuation) setDReflectionCoroutine2;
+        SetDReflectionCoroutine coroutine = new SetDReflectionCoroutine(this.enabled, completion);
+        coroutine.preferences = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 }
