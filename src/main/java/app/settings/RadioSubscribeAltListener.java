@@ -51,7 +51,7 @@ public final class RadioSubscribeAltListener implements CompoundButton.OnChecked
             // Ignores value. invokeSuspend needs only the captured fragment and flag.
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                return (Continuation<Unit>) (Continuation) new RadioSubscribeAltCoroutine(completion);
+                return (Continuation) new RadioSubscribeAltCoroutine(completion);
             }
 
             @Override

@@ -51,7 +51,7 @@ public final class RadioSubscribeListener implements CompoundButton.OnCheckedCha
             // Ignores value because invokeSuspend reads only the captured fragment and flag.
             @Override
             public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-                return (Continuation<Unit>) (Continuation) new RadioSubscribeCoroutine(completion);
+                return (Continuation) new RadioSubscribeCoroutine(completion);
             }
 
             @Override

@@ -57,6 +57,6 @@ public final class SetDReflectionCoroutine extends SuspendLambda implements Func
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDReflectionCoroutine coroutine = new SetDReflectionCoroutine(this.enabled, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 }

@@ -58,6 +58,6 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDetailsTextSizeCoroutine setDetailsTextSizeCoroutine = new SetDetailsTextSizeCoroutine(this.textSize, completion);
         setDetailsTextSizeCoroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) setDetailsTextSizeCoroutine;
+        return (Continuation) setDetailsTextSizeCoroutine;
     }
 }

@@ -55,6 +55,6 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDonateCoroutine setDonateCoroutine = new SetDonateCoroutine(this.donationValue, completion);
         setDonateCoroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) setDonateCoroutine;
+        return (Continuation) setDonateCoroutine;
     }
 }

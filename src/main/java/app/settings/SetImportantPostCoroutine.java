@@ -36,7 +36,7 @@ public final class SetImportantPostCoroutine extends SuspendLambda implements Fu
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetImportantPostCoroutine coroutine = new SetImportantPostCoroutine(this.isChecked, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 
     // Always runs create before invokeSuspend, so preferences is set before it is read.

@@ -34,7 +34,7 @@ public final class SetPageLayoutCoroutine extends SuspendLambda implements Funct
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetPageLayoutCoroutine coroutine = new SetPageLayoutCoroutine(this.value, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class SetSearchByLyricsCoroutine extends SuspendLambda implements F
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetSearchByLyricsCoroutine coroutine = new SetSearchByLyricsCoroutine(this.isChecked, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override

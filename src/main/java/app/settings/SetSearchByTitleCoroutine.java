@@ -36,7 +36,7 @@ public final class SetSearchByTitleCoroutine extends SuspendLambda implements Fu
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetSearchByTitleCoroutine coroutine = new SetSearchByTitleCoroutine(this.isChecked, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class SetSortOrderCoroutine extends SuspendLambda implements Functi
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         SetSortOrderCoroutine coroutine = new SetSortOrderCoroutine(this.value, completion);
         coroutine.preferences = value;
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation) coroutine;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ViewModelSubscribeAltCoroutine extends SuspendLambda implemen
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new ViewModelSubscribeAltCoroutine(viewModel, isChecked, completion);
+        return (Continuation) new ViewModelSubscribeAltCoroutine(viewModel, isChecked, completion);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ViewModelSubscribeCoroutine extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new ViewModelSubscribeCoroutine(viewModel, isChecked, completion);
+        return (Continuation) new ViewModelSubscribeCoroutine(viewModel, isChecked, completion);
     }
 
     @Override
