@@ -46,7 +46,6 @@ public final class SetAdsTextAction extends SuspendLambda implements Function2<O
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_TEXT, text);
 		return Unit.INSTANCE;
 	}

@@ -33,7 +33,6 @@ public final class SetDReflectionCoroutine extends SuspendLambda implements Func
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         MutablePreferences preferences = (MutablePreferences) preferencesObject;
-        Keys keys = Keys.INSTANCE;
         preferences.set(Keys.dailyReflectionKey, enabled);
         return unit;
     }
@@ -42,7 +41,6 @@ public final class SetDReflectionCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Keys keys = Keys.INSTANCE;
         preferences.set(Keys.dailyReflectionKey, this.enabled);
         return Unit.INSTANCE;
     }

@@ -32,7 +32,6 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         MutablePreferences preferences = (MutablePreferences) preferencesObject;
-        Keys keys = Keys.INSTANCE;
         // The preference holds an Integer, so the int is boxed before writing. No range check is
         // made here.
         preferences.set(Keys.detailsTextSizeKey, new Integer(textSize));
@@ -43,7 +42,6 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
-        Keys keys = Keys.INSTANCE;
         preferences.set(Keys.detailsTextSizeKey, new Integer(this.textSize));
         return Unit.INSTANCE;
     }

@@ -31,7 +31,6 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         MutablePreferences mutablePreferences = (MutablePreferences) preferencesObject;
-        Keys keys = Keys.INSTANCE;
         mutablePreferences.set(Keys.donateStringKey, donationValue);
         return unit;
     }
@@ -40,7 +39,6 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         MutablePreferences mutablePreferences = (MutablePreferences) preferences;
-        Keys keys = Keys.INSTANCE;
         mutablePreferences.set(Keys.donateStringKey, this.donationValue);
         return Unit.INSTANCE;
     }

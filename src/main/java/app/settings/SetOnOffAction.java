@@ -46,7 +46,6 @@ public final class SetOnOffAction extends SuspendLambda implements Function2<Obj
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_ON_OFF, onOff);
 		return Unit.INSTANCE;
 	}

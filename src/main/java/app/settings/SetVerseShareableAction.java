@@ -46,7 +46,6 @@ public final class SetVerseShareableAction extends SuspendLambda implements Func
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.SHAREABLE, shareable);
 		return Unit.INSTANCE;
 	}

@@ -46,7 +46,6 @@ public final class SetVerseSizeAction extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.SIZE, size);
 		return Unit.INSTANCE;
 	}

@@ -46,7 +46,6 @@ public final class SetVerseTitleAction extends SuspendLambda implements Function
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.TITLE, title);
 		return Unit.INSTANCE;
 	}
