@@ -28,7 +28,6 @@ public final class SetDReflectionCoroutine extends SuspendLambda implements Func
     public final Object invoke(Object preferencesObject, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        boolean enabled = this.enabled;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);

@@ -27,7 +27,6 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     public final Object invoke(Object preferencesObject, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        int textSize = this.textSize;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);

@@ -26,7 +26,6 @@ public final class SetDonateCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object preferencesObject, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        String donationValue = this.donationValue;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
