@@ -29,9 +29,9 @@ public final class SetAdsColorAction extends SuspendLambda implements Function2<
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetAdsColorAction SetAdsColorAction = new SetAdsColorAction(color, completion);
-		SetAdsColorAction.receiver = receiver;
-		return (Continuation) SetAdsColorAction;
+		SetAdsColorAction setAdsColorAction = new SetAdsColorAction(color, completion);
+		setAdsColorAction.receiver = receiver;
+		return (Continuation) setAdsColorAction;
 	}
 
 	// The first argument becomes the receiver and must be a MutablePreferences. Otherwise the cast

@@ -29,9 +29,9 @@ public final class SetAdsSizeAction extends SuspendLambda implements Function2<O
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetAdsSizeAction SetAdsSizeAction = new SetAdsSizeAction(size, completion);
-		SetAdsSizeAction.receiver = receiver;
-		return (Continuation) SetAdsSizeAction;
+		SetAdsSizeAction setAdsSizeAction = new SetAdsSizeAction(size, completion);
+		setAdsSizeAction.receiver = receiver;
+		return (Continuation) setAdsSizeAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or invokeSuspend fails with

@@ -29,9 +29,9 @@ public final class SetAdsTextAction extends SuspendLambda implements Function2<O
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetAdsTextAction SetAdsTextAction = new SetAdsTextAction(text, completion);
-		SetAdsTextAction.receiver = receiver;
-		return (Continuation) SetAdsTextAction;
+		SetAdsTextAction setAdsTextAction = new SetAdsTextAction(text, completion);
+		setAdsTextAction.receiver = receiver;
+		return (Continuation) setAdsTextAction;
 	}
 
 	// The receiver argument has to be a MutablePreferences, since invokeSuspend casts it without a

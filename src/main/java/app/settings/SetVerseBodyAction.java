@@ -29,9 +29,9 @@ public final class SetVerseBodyAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseBodyAction SetVerseBodyAction = new SetVerseBodyAction(body, completion);
-		SetVerseBodyAction.receiver = receiver;
-		return (Continuation) SetVerseBodyAction;
+		SetVerseBodyAction setVerseBodyAction = new SetVerseBodyAction(body, completion);
+		setVerseBodyAction.receiver = receiver;
+		return (Continuation) setVerseBodyAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or the cast in invokeSuspend throws

@@ -29,9 +29,9 @@ public final class SetVerseLinkAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseLinkAction SetVerseLinkAction = new SetVerseLinkAction(link, completion);
-		SetVerseLinkAction.receiver = receiver;
-		return (Continuation) SetVerseLinkAction;
+		SetVerseLinkAction setVerseLinkAction = new SetVerseLinkAction(link, completion);
+		setVerseLinkAction.receiver = receiver;
+		return (Continuation) setVerseLinkAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, because invokeSuspend casts it without

@@ -29,9 +29,9 @@ public final class SetVerseShareableAction extends SuspendLambda implements Func
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseShareableAction SetVerseShareableAction = new SetVerseShareableAction(shareable, completion);
-		SetVerseShareableAction.receiver = receiver;
-		return (Continuation) SetVerseShareableAction;
+		SetVerseShareableAction setVerseShareableAction = new SetVerseShareableAction(shareable, completion);
+		setVerseShareableAction.receiver = receiver;
+		return (Continuation) setVerseShareableAction;
 	}
 
 	// The first argument must be a MutablePreferences, or the cast in invokeSuspend throws

@@ -29,9 +29,9 @@ public final class SetVerseSizeAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseSizeAction SetVerseSizeAction = new SetVerseSizeAction(size, completion);
-		SetVerseSizeAction.receiver = receiver;
-		return (Continuation) SetVerseSizeAction;
+		SetVerseSizeAction setVerseSizeAction = new SetVerseSizeAction(size, completion);
+		setVerseSizeAction.receiver = receiver;
+		return (Continuation) setVerseSizeAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or invokeSuspend fails with

@@ -29,9 +29,9 @@ public final class SetVerseTitleAction extends SuspendLambda implements Function
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseTitleAction SetVerseTitleAction = new SetVerseTitleAction(title, completion);
-		SetVerseTitleAction.receiver = receiver;
-		return (Continuation) SetVerseTitleAction;
+		SetVerseTitleAction setVerseTitleAction = new SetVerseTitleAction(title, completion);
+		setVerseTitleAction.receiver = receiver;
+		return (Continuation) setVerseTitleAction;
 	}
 
 	// The first argument becomes the receiver and must be a MutablePreferences, or the cast in
