@@ -36,16 +36,12 @@ public final class AdsModel {
 
     @Override
     public int hashCode() {
-        String str = text;
         // Combines the fields in declaration order with multiplier 31, consistent with equals. A
         // null field counts as 0.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = color;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = size;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = onOff;
-        return hashCode3 + (str4 != null ? str4.hashCode() : 0);
+        int result = (text != null ? text.hashCode() : 0) * 31;
+        result = (result + (color != null ? color.hashCode() : 0)) * 31;
+        result = (result + (size != null ? size.hashCode() : 0)) * 31;
+        return result + (onOff != null ? onOff.hashCode() : 0);
     }
 
     @Override
