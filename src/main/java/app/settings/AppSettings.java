@@ -204,53 +204,53 @@ public final class AppSettings {
 		// Each flow reads the data store, passes it through its handler and maps it to one setting
 
 		final Flow<Preferences> searchByTitleData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByTitleCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByTitleCatch = new PreferencesReadErrorHandler();
 		searchByTitleFlow = new MappedBooleanFlow(searchByTitleCatch.on(searchByTitleData));
 
 		final Flow<Preferences> searchByBodyData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByBodyCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByBodyCatch = new PreferencesReadErrorHandler();
 		searchByBodyFlow = new SettingBooleanFlow(searchByBodyCatch.on(searchByBodyData));
 
 		final Flow<Preferences> searchByNumberData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByNumberCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByNumberCatch = new PreferencesReadErrorHandler();
 		searchByNumberFlow = new SettingFlow<>(searchByNumberCatch.on(searchByNumberData), Keys.searchByNumberKey, true);
 
 		final Flow<Preferences> donateStringData = getDataStore(context).getData();
-		GetByTitleErrorHandler donateStringCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler donateStringCatch = new PreferencesReadErrorHandler();
 		donateStringFlow = new NameSettingFlow(donateStringCatch.on(donateStringData), this);
 
 		final Flow<Preferences> sortModeData = getDataStore(context).getData();
-		GetByTitleErrorHandler sortModeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler sortModeCatch = new PreferencesReadErrorHandler();
 		sortModeFlow = new EnumSettingFlow(sortModeCatch.on(sortModeData));
 
 		final Flow<Preferences> themeModeData = getDataStore(context).getData();
-		GetByTitleErrorHandler themeModeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler themeModeCatch = new PreferencesReadErrorHandler();
 		themeModeFlow = new ThemeSettingFlow(themeModeCatch.on(themeModeData));
 
 		final Flow<Preferences> detailsTextSizeData = getDataStore(context).getData();
-		GetByTitleErrorHandler detailsTextSizeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler detailsTextSizeCatch = new PreferencesReadErrorHandler();
 		detailsTextSizeFlow = new IntSettingFlow(detailsTextSizeCatch.on(detailsTextSizeData));
 
 		final Flow<Preferences> dailyReflectionData = getDataStore(context).getData();
-		GetByTitleErrorHandler dailyReflectionCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler dailyReflectionCatch = new PreferencesReadErrorHandler();
 		dailyReflectionFlow = new SettingFlow<>(dailyReflectionCatch.on(dailyReflectionData), Keys.dailyReflectionKey, true);
 
 		final Flow<Preferences> importantPostData = getDataStore(context).getData();
-		GetByTitleErrorHandler importantPostCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler importantPostCatch = new PreferencesReadErrorHandler();
 		importantPostFlow = new EnabledSettingFlow(importantPostCatch.on(importantPostData));
 
 		getDataStore(context).getData();
 
 		final Flow<Preferences> pageLayoutData = getDataStore(context).getData();
-		GetByTitleErrorHandler pageLayoutCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler pageLayoutCatch = new PreferencesReadErrorHandler();
 		pageLayoutFlow = new StringSettingFlow(pageLayoutCatch.on(pageLayoutData));
 
 		final Flow<Preferences> lightThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler lightThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler lightThemeCatch = new PreferencesReadErrorHandler();
 		lightThemeFlow = new FlagSettingFlow(lightThemeCatch.on(lightThemeData));
 
 		final Flow<Preferences> systemThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler systemThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler systemThemeCatch = new PreferencesReadErrorHandler();
 		systemThemeFlow = new BooleanSettingFlow(systemThemeCatch.on(systemThemeData));
 
 
@@ -260,11 +260,11 @@ public final class AppSettings {
 
 
 		final Flow<Preferences> postDocIdData = getDataStore(context).getData();
-		GetByTitleErrorHandler postDocIdCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler postDocIdCatch = new PreferencesReadErrorHandler();
 		postDocIdFlow = new SettingFlow<>(postDocIdCatch.on(postDocIdData), Keys.postDocIdKey, "");
 
 		final Flow<Preferences> selectThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler selectThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler selectThemeCatch = new PreferencesReadErrorHandler();
 		selectThemeFlow = new SettingFlow<>(selectThemeCatch.on(selectThemeData), Keys.selectThemeKey, ThemeMode.LIGHT_THEME.name());
 
 

@@ -91,11 +91,11 @@ public final class FirebaseRepository {
                 ctx -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         // Each flow takes its own getData() from the store rather than sharing one upstream.
         Flow<Preferences> adsData = getDataStore(context2).getData();
-        GetByTitleErrorHandler adsHandler = new GetByTitleErrorHandler();
+        PreferencesReadErrorHandler adsHandler = new PreferencesReadErrorHandler();
         Flow<Preferences> adsModelFlow = adsHandler.on(adsData);
         this.settingsFlow = new FirebaseStyleFlow(adsModelFlow);
         Flow<Preferences> verseData = getDataStore(context2).getData();
-        GetByTitleErrorHandler verseHandler = new GetByTitleErrorHandler();
+        PreferencesReadErrorHandler verseHandler = new PreferencesReadErrorHandler();
         Flow<Preferences> verseFlow = verseHandler.on(verseData);
         this.verseOfTheDayFlow = new VerseOfTheDayFlow(verseFlow);
     }

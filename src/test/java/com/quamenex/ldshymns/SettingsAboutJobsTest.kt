@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import app.ads.AdsModel
 import app.settings.AppSettings
 import app.settings.FirebaseRepository
-import app.settings.GetByTitleErrorHandler
+import app.settings.PreferencesReadErrorHandler
 import app.settings.InitSettingsTask
 import app.settings.MappedBooleanFlow
 import app.settings.SortMode
@@ -188,7 +188,7 @@ class SettingsAboutJobsTest {
 
     @Test
     fun storeReadErrorsFallBackToDefaultsOnlyForIoFailures() = runBlocking {
-        val handler = GetByTitleErrorHandler()
+        val handler = PreferencesReadErrorHandler()
         val unreadable = flow<Preferences> { throw IOException("disk") }
         assertTrue(MappedBooleanFlow(handler.on(unreadable)).first())
         val broken = flow<Preferences> { throw IllegalStateException("bug") }

@@ -12,7 +12,7 @@ import java.io.IOException
              * Error handler for reading preferences: emits empty preferences
              * on an IOException and rethrows any other exception.
              */
-            class GetByTitleErrorHandler {
+            class PreferencesReadErrorHandler {
                 suspend fun handle(collector: FlowCollector<Preferences>, exception: Throwable) {
                     // Read failures degrade to empty preferences, so downstream defaults apply and
                     // the flow continues instead of failing.
