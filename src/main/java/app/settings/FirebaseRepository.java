@@ -84,17 +84,17 @@ public final class FirebaseRepository {
         Companion = new Companion(null);
     }
 
-    public FirebaseRepository(Context context2, DefaultConstructorMarker marker) {
-        this.context = context2;
+    public FirebaseRepository(Context context, DefaultConstructorMarker marker) {
+        this.context = context;
         // Must be assigned before the getDataStore calls below, which read this field.
         this.dataStore = PreferenceDataStoreDelegateKt.preferencesDataStore("firebase_data", null,
                 ctx -> CollectionsKt.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
         // Each flow takes its own getData() from the store rather than sharing one upstream.
-        Flow<Preferences> adsData = getDataStore(context2).getData();
+        Flow<Preferences> adsData = getDataStore(context).getData();
         PreferencesReadErrorHandler adsHandler = new PreferencesReadErrorHandler();
         Flow<Preferences> adsModelFlow = adsHandler.on(adsData);
         this.settingsFlow = new FirebaseStyleFlow(adsModelFlow);
-        Flow<Preferences> verseData = getDataStore(context2).getData();
+        Flow<Preferences> verseData = getDataStore(context).getData();
         PreferencesReadErrorHandler verseHandler = new PreferencesReadErrorHandler();
         Flow<Preferences> verseFlow = verseHandler.on(verseData);
         this.verseOfTheDayFlow = new VerseOfTheDayFlow(verseFlow);
@@ -105,9 +105,9 @@ public final class FirebaseRepository {
         return Companion.getInstance(context);
     }
 
-    public final DataStore<Preferences> getDataStore(Context context2) {
+    public final DataStore<Preferences> getDataStore(Context context) {
         // Index 0 is the only entry, built in the static block to describe dataStore.
-        return (DataStore<Preferences>) dataStore.getValue(context2, dataStoreProperties[0]);
+        return (DataStore<Preferences>) dataStore.getValue(context, dataStoreProperties[0]);
     }
 
     // Stores a verse of the day read from the Realtime Database under the verse keys.
