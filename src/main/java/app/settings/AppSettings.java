@@ -67,7 +67,6 @@ public final class AppSettings {
 		public static final Preferences.Key<Boolean> systemThemeKey;
 
 		static {
-			Intrinsics.checkNotNullParameter("detailsTextSize", "name");
 			// This key is built straight from its name. That name is what gets persisted, so
 			// renaming it leaves values saved under the old name unread.
 			detailsTextSizeKey = new Preferences.Key<>("detailsTextSize");
@@ -98,21 +97,21 @@ public final class AppSettings {
 		 */
 		public final AppSettings getInstance(Context context) {
 			Intrinsics.checkNotNullParameter(context, "context");
-			AppSettings instance1 = AppSettings.instance;
-			if (instance1 == null) {
+			AppSettings settings = AppSettings.instance;
+			if (settings == null) {
 				synchronized (this) {
-					AppSettings instance2 = AppSettings.instance;
-					if (instance2 == null) {
-						AppSettings instance = new AppSettings(context, null);
+					AppSettings current = AppSettings.instance;
+					if (current == null) {
+						AppSettings created = new AppSettings(context, null);
 						// The field is published only after the constructor has finished. Together
 						// with volatile, this means other threads never see a partly built
 						// instance.
-						AppSettings.instance = instance2 = instance;
+						AppSettings.instance = current = created;
 					}
-					instance1 = instance2;
+					settings = current;
 				}
 			}
-			return instance1;
+			return settings;
 		}
 
 	}
@@ -142,12 +141,8 @@ public final class AppSettings {
 
 	public final DataStore<Preferences> getDataStore(Context context) {
 		// Throws NullPointerException if called before the constructor assigns the dataStore
-		// field.
-		ReadOnlyProperty dataStore = this.dataStore;
-		KProperty[] properties = dataStoreProperties;
-		// Index 0 is the only entry, and the static block fills it.
-		KProperty property = properties[0];
-		return (DataStore<Preferences>) dataStore.getValue(context, property);
+		// field. Index 0 is the only entry, and the static block fills it.
+		return (DataStore<Preferences>) dataStore.getValue(context, dataStoreProperties[0]);
 	}
 
 	public final Context context;
