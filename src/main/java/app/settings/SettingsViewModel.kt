@@ -58,7 +58,7 @@ class SettingsViewModel (application: Application) : AndroidViewModel(applicatio
     val systemThemeFlow = repository.systemThemeFlow
     val lyricsSearchFlow = repository.searchByBodyFlow
     val lyricsSearchValue = lyricsSearchFlow
-    val verseFlow= repository.postDocIdFlow
+    val postDocIdFlow= repository.postDocIdFlow
 
 
     // Convert DataStore Flows to LiveData
