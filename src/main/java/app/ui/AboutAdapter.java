@@ -29,10 +29,10 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final class AboutViewHolder extends RecyclerView.ViewHolder {
         public final ItemListAboutBinding binding;
 
-        public AboutViewHolder(ItemListAboutBinding itemListAboutBinding) {
-            super(itemListAboutBinding.getRoot());
-            Intrinsics.checkNotNullParameter(itemListAboutBinding, "binding");
-            this.binding = itemListAboutBinding;
+        public AboutViewHolder(ItemListAboutBinding binding) {
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            this.binding = binding;
         }
     }
 
@@ -60,11 +60,11 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Not attached to the parent here, because RecyclerView adds the view itself.
-        ItemListAboutBinding itemListAboutBinding = DataBindingUtil.inflate(inflater, R.layout.item_list_about, viewGroup, false);
+        ItemListAboutBinding itemListAboutBinding = DataBindingUtil.inflate(inflater, R.layout.item_list_about, parent, false);
         Intrinsics.checkNotNullExpressionValue(itemListAboutBinding, "ItemListAboutBinding.inf\u2026tInflater, parent, false)");
         return new AboutViewHolder(itemListAboutBinding);
     }
