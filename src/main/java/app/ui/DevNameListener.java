@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,8 +29,8 @@ public final class DevNameListener implements ValueEventListener {
 
     public final TextView textView;
 
-    public DevNameListener(DFragmentAbout dFragmentAbout, TextView view) {
-        this.fragment = dFragmentAbout;
+    public DevNameListener(DFragmentAbout fragment, TextView view) {
+        this.fragment = fragment;
         this.textView = view;
     }
 
@@ -55,20 +56,19 @@ public final class DevNameListener implements ValueEventListener {
             // Only an empty name hides the line. A missing name becomes "null", fails in
             // parseColor and ends in the catch.
             if (!Intrinsics.areEqual(name, "")) {
-                this.textView.setVisibility(0);
+                this.textView.setVisibility(View.VISIBLE);
                 // Needs a form Color.parseColor accepts, such as "#RRGGBB". Any other form throws.
                 this.textView.setTextColor(Color.parseColor(textColor));
-                TextView view = this.textView;
                 Float size = Float.valueOf(textSize);
                 Intrinsics.checkNotNullExpressionValue(size, "java.lang.Float.valueOf(textSize)");
                 // Read as sp, the unit setTextSize uses by default.
-                view.setTextSize(size.floatValue());
+                this.textView.setTextSize(size.floatValue());
                 this.textView.setText(UiExtensionsKt.htmlToSpanned(name));
                 // Makes links inside the HTML name respond to taps.
                 this.textView.setMovementMethod(LinkMovementMethod.getInstance());
                 return;
             }
-            this.textView.setVisibility(8);
+            this.textView.setVisibility(View.GONE);
         } catch (Exception e) {
             // A detached fragment has no context, so the error is dropped rather than logged.
             Context context = this.fragment.getContext();
