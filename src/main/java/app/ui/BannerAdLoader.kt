@@ -19,9 +19,8 @@ class BannerAdLoader(private val activity: MainActivity)
         // Suspends 4000 ms first; if the calling coroutine is cancelled during this wait, nothing
         // below runs.
         delay(4000L)
-        val listenerE = EmptyAdListener
         // Initialize the ads SDK once; the listener hears when initialization completes
-        MobileAds.initialize(activity, listenerE)
+        MobileAds.initialize(activity, EmptyAdListener)
         activity.adView = AdView(activity)
         activity.adView?.setAdUnitId(activity.getString(R.string.banner_ad_unit))
         activity.binding.adViewContainer?.addView(activity.adView)
@@ -29,7 +28,7 @@ class BannerAdLoader(private val activity: MainActivity)
         val displayMetrics = DisplayMetrics()
         // API 30 and later read real metrics from activity.display; older levels use
         // defaultDisplay.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.display?.getRealMetrics(displayMetrics)
         } else {
             activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
