@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UpdateCheckListener implements ValueEventListener {
     public final MainActivity activity;
 
-    public UpdateCheckListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public UpdateCheckListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -70,13 +70,13 @@ public final class UpdateCheckListener implements ValueEventListener {
             Context packageContext = this.activity.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
             // An unknown package name throws NameNotFoundException, which is also caught below.
-            PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), 1);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             // getLongVersionCode exists only from API 28, so older releases read the deprecated
             // int field. Both are narrowed to int for the comparison.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = (int) packageInfo.getLongVersionCode();
             } else {
-                versionCode = (int) ((long) packageInfo.versionCode);
+                versionCode = packageInfo.versionCode;
             }
             // Show the dialog for a newer online version, a forced popup or a donation request
             if (Integer.parseInt(onlineVersionCode) > versionCode || Intrinsics.areEqual(popupMessage, "1") || Intrinsics.areEqual(donation, "1")) {
