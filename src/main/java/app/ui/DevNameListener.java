@@ -45,13 +45,10 @@ public final class DevNameListener implements ValueEventListener {
         try {
             // A missing child yields null, which String.valueOf turns into the text "null".
             DataSnapshot nameChild = dataSnapshot.child("name");
-            Intrinsics.checkNotNullExpressionValue(nameChild, "dataSnapshot.child(\"name\")");
             String name = String.valueOf(nameChild.getValue());
             DataSnapshot textColorChild = dataSnapshot.child("textColor");
-            Intrinsics.checkNotNullExpressionValue(textColorChild, "dataSnapshot.child(\"textColor\")");
             String textColor = String.valueOf(textColorChild.getValue());
             DataSnapshot textSizeChild = dataSnapshot.child("textSize");
-            Intrinsics.checkNotNullExpressionValue(textSizeChild, "dataSnapshot.child(\"textSize\")");
             String textSize = String.valueOf(textSizeChild.getValue());
             // Only an empty name hides the line. A missing name becomes "null", fails in
             // parseColor and ends in the catch.
@@ -60,7 +57,6 @@ public final class DevNameListener implements ValueEventListener {
                 // Needs a form Color.parseColor accepts, such as "#RRGGBB". Any other form throws.
                 this.textView.setTextColor(Color.parseColor(textColor));
                 Float size = Float.valueOf(textSize);
-                Intrinsics.checkNotNullExpressionValue(size, "java.lang.Float.valueOf(textSize)");
                 // Read as sp, the unit setTextSize uses by default.
                 this.textView.setTextSize(size.floatValue());
                 this.textView.setText(UiExtensionsKt.htmlToSpanned(name));

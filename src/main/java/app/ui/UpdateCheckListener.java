@@ -42,33 +42,24 @@ public final class UpdateCheckListener implements ValueEventListener {
         // Any failure in reading, parsing or the package lookup ends the check with no dialog.
         try {
             DataSnapshot updateTextChild = dataSnapshot.child("updateText");
-            Intrinsics.checkNotNullExpressionValue(updateTextChild, "dataSnapshot.child(\"updateText\")");
             String updateText = String.valueOf(updateTextChild.getValue());
             DataSnapshot updateUrlChild = dataSnapshot.child("updateUrl");
-            Intrinsics.checkNotNullExpressionValue(updateUrlChild, "dataSnapshot.child(\"updateUrl\")");
             String updateUrl = String.valueOf(updateUrlChild.getValue());
             DataSnapshot cancelTextChild = dataSnapshot.child("cancelText");
-            Intrinsics.checkNotNullExpressionValue(cancelTextChild, "dataSnapshot.child(\"cancelText\")");
             String cancelText = String.valueOf(cancelTextChild.getValue());
             DataSnapshot acceptTextChild = dataSnapshot.child("acceptText");
-            Intrinsics.checkNotNullExpressionValue(acceptTextChild, "dataSnapshot.child(\"acceptText\")");
             String acceptText = String.valueOf(acceptTextChild.getValue());
             DataSnapshot popupMessageChild = dataSnapshot.child("popupMessage");
-            Intrinsics.checkNotNullExpressionValue(popupMessageChild, "dataSnapshot.child(\"popupMessage\")");
             String popupMessage = String.valueOf(popupMessageChild.getValue());
             DataSnapshot onlineVersionCodeChild = dataSnapshot.child("onlineVersionCode");
-            Intrinsics.checkNotNullExpressionValue(onlineVersionCodeChild, "dataSnapshot.child(\"onlineVersionCode\")");
             // Parsed as an int below, so a missing or non-numeric value throws there. For example,
             // "42" against an installed 41 shows the dialog.
             String onlineVersionCode = String.valueOf(onlineVersionCodeChild.getValue());
             DataSnapshot donationChild = dataSnapshot.child("donation");
-            Intrinsics.checkNotNullExpressionValue(donationChild, "dataSnapshot.child(\"donation\")");
             final String donation = String.valueOf(donationChild.getValue());
             Context applicationContext = this.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             PackageManager packageManager = applicationContext.getPackageManager();
             Context packageContext = this.activity.getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
             // An unknown package name throws NameNotFoundException, which is also caught below.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             // getLongVersionCode exists only from API 28, so older releases read the deprecated
