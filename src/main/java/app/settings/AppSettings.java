@@ -31,8 +31,7 @@ public final class AppSettings {
 
 	public static final class Keys {
 
-		public static final Keys instance = new Keys();
-		public static final Keys INSTANCE = instance;
+		public static final Keys INSTANCE = new Keys();
 		public static final Preferences.Key<String> pageLayoutKey = PreferencesKeys.stringKey("page_layout");
 		public static final Preferences.Key<String> sortOrderKey = PreferencesKeys.stringKey("sort_order");
 
