@@ -20,9 +20,9 @@ public final class SetOnOffAction extends SuspendLambda implements Function2<Obj
 	public final String onOff;
 	public Object receiver;
 
-	public SetOnOffAction(String detailsOnOff, Continuation completion) {
+	public SetOnOffAction(String adsOnOff, Continuation completion) {
 		super(2, completion);
-		this.onOff = detailsOnOff;
+		this.onOff = adsOnOff;
 	}
 
 	// A fresh action per run, so runs never share a receiver.
