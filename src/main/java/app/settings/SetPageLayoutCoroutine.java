@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes value under PAGE_LAYOUT exactly as given, with no check for null or empty.
+ * Writes value under pageLayoutKey exactly as given, with no check for null or empty.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setPageLayout$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetPageLayoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under SEARCH_BY_LYRICS. Each run uses a fresh copy from create that carries the same
+ * Writes isChecked under searchByBodyKey. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSearchByLyrics$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under SEARCH_BY_TITLE. Each run uses a fresh copy from create that carries the same
+ * Writes isChecked under searchByTitleKey. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSearchByTitle$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes value under SOURCE_URL exactly as given, with no check for null or empty.
+ * Writes value under sourceUrlKey exactly as given, with no check for null or empty.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSourceUrl$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetSourceUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
