@@ -31,8 +31,7 @@ public final class AppSettings {
 
 	public static final class Keys {
 
-		public static final Keys instance = new Keys();
-		public static final Keys INSTANCE = instance;
+		public static final Keys INSTANCE = new Keys();
 		public static final Preferences.Key<String> pageLayoutKey = PreferencesKeys.stringKey("page_layout");
 		public static final Preferences.Key<String> sortOrderKey = PreferencesKeys.stringKey("sort_order");
 
@@ -67,7 +66,6 @@ public final class AppSettings {
 		public static final Preferences.Key<Boolean> systemThemeKey;
 
 		static {
-			Intrinsics.checkNotNullParameter("detailsTextSize", "name");
 			// This key is built straight from its name. That name is what gets persisted, so
 			// renaming it leaves values saved under the old name unread.
 			detailsTextSizeKey = new Preferences.Key<>("detailsTextSize");
@@ -98,21 +96,21 @@ public final class AppSettings {
 		 */
 		public final AppSettings getInstance(Context context) {
 			Intrinsics.checkNotNullParameter(context, "context");
-			AppSettings instance1 = AppSettings.instance;
-			if (instance1 == null) {
+			AppSettings settings = AppSettings.instance;
+			if (settings == null) {
 				synchronized (this) {
-					AppSettings instance2 = AppSettings.instance;
-					if (instance2 == null) {
-						AppSettings instance = new AppSettings(context, null);
+					AppSettings current = AppSettings.instance;
+					if (current == null) {
+						AppSettings created = new AppSettings(context, null);
 						// The field is published only after the constructor has finished. Together
 						// with volatile, this means other threads never see a partly built
 						// instance.
-						AppSettings.instance = instance2 = instance;
+						AppSettings.instance = current = created;
 					}
-					instance1 = instance2;
+					settings = current;
 				}
 			}
-			return instance1;
+			return settings;
 		}
 
 	}
@@ -142,12 +140,8 @@ public final class AppSettings {
 
 	public final DataStore<Preferences> getDataStore(Context context) {
 		// Throws NullPointerException if called before the constructor assigns the dataStore
-		// field.
-		ReadOnlyProperty dataStore = this.dataStore;
-		KProperty[] properties = dataStoreProperties;
-		// Index 0 is the only entry, and the static block fills it.
-		KProperty property = properties[0];
-		return (DataStore<Preferences>) dataStore.getValue(context, property);
+		// field. Index 0 is the only entry, and the static block fills it.
+		return (DataStore<Preferences>) dataStore.getValue(context, dataStoreProperties[0]);
 	}
 
 	public final Context context;
@@ -204,53 +198,53 @@ public final class AppSettings {
 		// Each flow reads the data store, passes it through its handler and maps it to one setting
 
 		final Flow<Preferences> searchByTitleData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByTitleCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByTitleCatch = new PreferencesReadErrorHandler();
 		searchByTitleFlow = new MappedBooleanFlow(searchByTitleCatch.on(searchByTitleData));
 
 		final Flow<Preferences> searchByBodyData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByBodyCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByBodyCatch = new PreferencesReadErrorHandler();
 		searchByBodyFlow = new SettingBooleanFlow(searchByBodyCatch.on(searchByBodyData));
 
 		final Flow<Preferences> searchByNumberData = getDataStore(context).getData();
-		GetByTitleErrorHandler searchByNumberCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler searchByNumberCatch = new PreferencesReadErrorHandler();
 		searchByNumberFlow = new SettingFlow<>(searchByNumberCatch.on(searchByNumberData), Keys.searchByNumberKey, true);
 
 		final Flow<Preferences> donateStringData = getDataStore(context).getData();
-		GetByTitleErrorHandler donateStringCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler donateStringCatch = new PreferencesReadErrorHandler();
 		donateStringFlow = new NameSettingFlow(donateStringCatch.on(donateStringData), this);
 
 		final Flow<Preferences> sortModeData = getDataStore(context).getData();
-		GetByTitleErrorHandler sortModeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler sortModeCatch = new PreferencesReadErrorHandler();
 		sortModeFlow = new EnumSettingFlow(sortModeCatch.on(sortModeData));
 
 		final Flow<Preferences> themeModeData = getDataStore(context).getData();
-		GetByTitleErrorHandler themeModeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler themeModeCatch = new PreferencesReadErrorHandler();
 		themeModeFlow = new ThemeSettingFlow(themeModeCatch.on(themeModeData));
 
 		final Flow<Preferences> detailsTextSizeData = getDataStore(context).getData();
-		GetByTitleErrorHandler detailsTextSizeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler detailsTextSizeCatch = new PreferencesReadErrorHandler();
 		detailsTextSizeFlow = new IntSettingFlow(detailsTextSizeCatch.on(detailsTextSizeData));
 
 		final Flow<Preferences> dailyReflectionData = getDataStore(context).getData();
-		GetByTitleErrorHandler dailyReflectionCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler dailyReflectionCatch = new PreferencesReadErrorHandler();
 		dailyReflectionFlow = new SettingFlow<>(dailyReflectionCatch.on(dailyReflectionData), Keys.dailyReflectionKey, true);
 
 		final Flow<Preferences> importantPostData = getDataStore(context).getData();
-		GetByTitleErrorHandler importantPostCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler importantPostCatch = new PreferencesReadErrorHandler();
 		importantPostFlow = new EnabledSettingFlow(importantPostCatch.on(importantPostData));
 
 		getDataStore(context).getData();
 
 		final Flow<Preferences> pageLayoutData = getDataStore(context).getData();
-		GetByTitleErrorHandler pageLayoutCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler pageLayoutCatch = new PreferencesReadErrorHandler();
 		pageLayoutFlow = new StringSettingFlow(pageLayoutCatch.on(pageLayoutData));
 
 		final Flow<Preferences> lightThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler lightThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler lightThemeCatch = new PreferencesReadErrorHandler();
 		lightThemeFlow = new FlagSettingFlow(lightThemeCatch.on(lightThemeData));
 
 		final Flow<Preferences> systemThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler systemThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler systemThemeCatch = new PreferencesReadErrorHandler();
 		systemThemeFlow = new BooleanSettingFlow(systemThemeCatch.on(systemThemeData));
 
 
@@ -260,11 +254,11 @@ public final class AppSettings {
 
 
 		final Flow<Preferences> postDocIdData = getDataStore(context).getData();
-		GetByTitleErrorHandler postDocIdCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler postDocIdCatch = new PreferencesReadErrorHandler();
 		postDocIdFlow = new SettingFlow<>(postDocIdCatch.on(postDocIdData), Keys.postDocIdKey, "");
 
 		final Flow<Preferences> selectThemeData = getDataStore(context).getData();
-		GetByTitleErrorHandler selectThemeCatch = new GetByTitleErrorHandler();
+		PreferencesReadErrorHandler selectThemeCatch = new PreferencesReadErrorHandler();
 		selectThemeFlow = new SettingFlow<>(selectThemeCatch.on(selectThemeData), Keys.selectThemeKey, ThemeMode.LIGHT_THEME.name());
 
 

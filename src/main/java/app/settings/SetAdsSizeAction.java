@@ -29,9 +29,9 @@ public final class SetAdsSizeAction extends SuspendLambda implements Function2<O
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetAdsSizeAction SetAdsSizeAction = new SetAdsSizeAction(size, completion);
-		SetAdsSizeAction.receiver = receiver;
-		return (Continuation) SetAdsSizeAction;
+		SetAdsSizeAction setAdsSizeAction = new SetAdsSizeAction(size, completion);
+		setAdsSizeAction.receiver = receiver;
+		return (Continuation) setAdsSizeAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or invokeSuspend fails with
@@ -46,7 +46,6 @@ public final class SetAdsSizeAction extends SuspendLambda implements Function2<O
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_SIZE, size);
 		return Unit.INSTANCE;
 	}

@@ -29,9 +29,9 @@ public final class SetAdsTextAction extends SuspendLambda implements Function2<O
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetAdsTextAction SetAdsTextAction = new SetAdsTextAction(text, completion);
-		SetAdsTextAction.receiver = receiver;
-		return (Continuation) SetAdsTextAction;
+		SetAdsTextAction setAdsTextAction = new SetAdsTextAction(text, completion);
+		setAdsTextAction.receiver = receiver;
+		return (Continuation) setAdsTextAction;
 	}
 
 	// The receiver argument has to be a MutablePreferences, since invokeSuspend casts it without a
@@ -46,7 +46,6 @@ public final class SetAdsTextAction extends SuspendLambda implements Function2<O
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.ADS_TEXT, text);
 		return Unit.INSTANCE;
 	}

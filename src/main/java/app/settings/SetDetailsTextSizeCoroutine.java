@@ -19,7 +19,7 @@ import app.settings.AppSettings.Keys;
 public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Null until create sets it. A direct invokeSuspend on an uncreated instance fails on the null
     // cast.
-    public Object scope;
+    public Object preferences;
 
     public final int textSize;
 
@@ -27,12 +27,10 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     public final Object invoke(Object preferencesObject, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        int textSize = this.textSize;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         MutablePreferences preferences = (MutablePreferences) preferencesObject;
-        Keys keys = Keys.INSTANCE;
         // The preference holds an Integer, so the int is boxed before writing. No range check is
         // made here.
         preferences.set(Keys.detailsTextSizeKey, new Integer(textSize));
@@ -42,8 +40,7 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) scope;
-        Keys keys = Keys.INSTANCE;
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(Keys.detailsTextSizeKey, new Integer(this.textSize));
         return Unit.INSTANCE;
     }
@@ -57,7 +54,7 @@ public final class SetDetailsTextSizeCoroutine extends SuspendLambda implements 
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         SetDetailsTextSizeCoroutine setDetailsTextSizeCoroutine = new SetDetailsTextSizeCoroutine(this.textSize, completion);
-        setDetailsTextSizeCoroutine.scope = value;
-        return (Continuation<Unit>) (Continuation) setDetailsTextSizeCoroutine;
+        setDetailsTextSizeCoroutine.preferences = value;
+        return (Continuation) setDetailsTextSizeCoroutine;
     }
 }

@@ -9,39 +9,39 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes isChecked under IMPORTANT_POST. Each run uses a fresh copy from create that carries the same
+ * Writes isChecked under importantPostKey. Each run uses a fresh copy from create that carries the same
  * flag.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setImportantPost$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetImportantPostCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object scope;
+    public Object preferences;
     public final boolean isChecked;
 
-    public SetImportantPostCoroutine(boolean isChecked, Continuation dVar) {
-        super(2, dVar);
+    public SetImportantPostCoroutine(boolean isChecked, Continuation completion) {
+        super(2, completion);
         this.isChecked = isChecked;
     }
 
-    // scope is set only in create. On an instance made straight from the constructor it is null, and
+    // preferences is set only in create. On an instance made straight from the constructor it is null, and
     // the set call throws NullPointerException.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        MutablePreferences preferences = (MutablePreferences) this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.importantPostKey, Boolean.valueOf(isChecked));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetImportantPostCoroutine subscribeRepository = new SetImportantPostCoroutine(this.isChecked, dVar);
-        subscribeRepository.scope = obj;
-        return (Continuation<Unit>) (Continuation) subscribeRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetImportantPostCoroutine coroutine = new SetImportantPostCoroutine(this.isChecked, completion);
+        coroutine.preferences = value;
+        return (Continuation) coroutine;
     }
 
-    // Always runs create before invokeSuspend, so scope is set before it is read.
+    // Always runs create before invokeSuspend, so preferences is set before it is read.
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetImportantPostCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetImportantPostCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

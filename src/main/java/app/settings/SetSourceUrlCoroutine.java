@@ -9,36 +9,36 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Writes value under SOURCE_URL exactly as given, with no check for null or empty.
+ * Writes value under sourceUrlKey exactly as given, with no check for null or empty.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setSourceUrl$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
 public final class SetSourceUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final String value;
 
-    public SetSourceUrlCoroutine(String value, Continuation dVar) {
-        super(2, dVar);
+    public SetSourceUrlCoroutine(String value, Continuation completion) {
+        super(2, completion);
         this.value = value;
     }
 
     // preferences is assigned only in create, so invokeSuspend must run on the copy create returns; invoke keeps that order.
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(AppSettings.Keys.sourceUrlKey, value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        SetSourceUrlCoroutine urlRepository = new SetSourceUrlCoroutine(this.value, dVar);
-        urlRepository.preferences = obj;
-        return (Continuation<Unit>) (Continuation) urlRepository;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        SetSourceUrlCoroutine coroutine = new SetSourceUrlCoroutine(this.value, completion);
+        coroutine.preferences = value;
+        return (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object dVar) {
-        return ((SetSourceUrlCoroutine) (Object) create(obj, (Continuation) dVar)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((SetSourceUrlCoroutine) (Object) create(preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

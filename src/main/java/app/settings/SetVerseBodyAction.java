@@ -29,9 +29,9 @@ public final class SetVerseBodyAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseBodyAction SetVerseBodyAction = new SetVerseBodyAction(body, completion);
-		SetVerseBodyAction.receiver = receiver;
-		return (Continuation) SetVerseBodyAction;
+		SetVerseBodyAction setVerseBodyAction = new SetVerseBodyAction(body, completion);
+		setVerseBodyAction.receiver = receiver;
+		return (Continuation) setVerseBodyAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or the cast in invokeSuspend throws
@@ -46,7 +46,6 @@ public final class SetVerseBodyAction extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.BODY, body);
 		return Unit.INSTANCE;
 	}

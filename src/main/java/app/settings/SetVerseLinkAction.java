@@ -29,9 +29,9 @@ public final class SetVerseLinkAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseLinkAction SetVerseLinkAction = new SetVerseLinkAction(link, completion);
-		SetVerseLinkAction.receiver = receiver;
-		return (Continuation) SetVerseLinkAction;
+		SetVerseLinkAction setVerseLinkAction = new SetVerseLinkAction(link, completion);
+		setVerseLinkAction.receiver = receiver;
+		return (Continuation) setVerseLinkAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, because invokeSuspend casts it without
@@ -46,7 +46,6 @@ public final class SetVerseLinkAction extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.LINK, link);
 		return Unit.INSTANCE;
 	}

@@ -29,9 +29,9 @@ public final class SetVerseSizeAction extends SuspendLambda implements Function2
 	@Override
 	public final Continuation<Unit> create(Object receiver, Continuation<?> completion) {
 		Intrinsics.checkNotNullParameter(completion, "completion");
-		SetVerseSizeAction SetVerseSizeAction = new SetVerseSizeAction(size, completion);
-		SetVerseSizeAction.receiver = receiver;
-		return (Continuation) SetVerseSizeAction;
+		SetVerseSizeAction setVerseSizeAction = new SetVerseSizeAction(size, completion);
+		setVerseSizeAction.receiver = receiver;
+		return (Continuation) setVerseSizeAction;
 	}
 
 	// The receiver argument must be a MutablePreferences, or invokeSuspend fails with
@@ -46,7 +46,6 @@ public final class SetVerseSizeAction extends SuspendLambda implements Function2
 	public final Object invokeSuspend(Object result) {
 		ResultKt.throwOnFailure(result);
 		MutablePreferences mutablePreferences = (MutablePreferences) this.receiver;
-		FirebaseRepository.PreferenceKeys keys = FirebaseRepository.PreferenceKeys.INSTANCE;
 		mutablePreferences.set(FirebaseRepository.PreferenceKeys.SIZE, size);
 		return Unit.INSTANCE;
 	}

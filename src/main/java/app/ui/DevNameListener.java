@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -28,8 +29,8 @@ public final class DevNameListener implements ValueEventListener {
 
     public final TextView textView;
 
-    public DevNameListener(DFragmentAbout dFragmentAbout, TextView view) {
-        this.fragment = dFragmentAbout;
+    public DevNameListener(DFragmentAbout fragment, TextView view) {
+        this.fragment = fragment;
         this.textView = view;
     }
 
@@ -44,31 +45,26 @@ public final class DevNameListener implements ValueEventListener {
         try {
             // A missing child yields null, which String.valueOf turns into the text "null".
             DataSnapshot nameChild = dataSnapshot.child("name");
-            Intrinsics.checkNotNullExpressionValue(nameChild, "dataSnapshot.child(\"name\")");
             String name = String.valueOf(nameChild.getValue());
             DataSnapshot textColorChild = dataSnapshot.child("textColor");
-            Intrinsics.checkNotNullExpressionValue(textColorChild, "dataSnapshot.child(\"textColor\")");
             String textColor = String.valueOf(textColorChild.getValue());
             DataSnapshot textSizeChild = dataSnapshot.child("textSize");
-            Intrinsics.checkNotNullExpressionValue(textSizeChild, "dataSnapshot.child(\"textSize\")");
             String textSize = String.valueOf(textSizeChild.getValue());
             // Only an empty name hides the line. A missing name becomes "null", fails in
             // parseColor and ends in the catch.
             if (!Intrinsics.areEqual(name, "")) {
-                this.textView.setVisibility(0);
+                this.textView.setVisibility(View.VISIBLE);
                 // Needs a form Color.parseColor accepts, such as "#RRGGBB". Any other form throws.
                 this.textView.setTextColor(Color.parseColor(textColor));
-                TextView view = this.textView;
                 Float size = Float.valueOf(textSize);
-                Intrinsics.checkNotNullExpressionValue(size, "java.lang.Float.valueOf(textSize)");
                 // Read as sp, the unit setTextSize uses by default.
-                view.setTextSize(size.floatValue());
+                this.textView.setTextSize(size.floatValue());
                 this.textView.setText(UiExtensionsKt.htmlToSpanned(name));
                 // Makes links inside the HTML name respond to taps.
                 this.textView.setMovementMethod(LinkMovementMethod.getInstance());
                 return;
             }
-            this.textView.setVisibility(8);
+            this.textView.setVisibility(View.GONE);
         } catch (Exception e) {
             // A detached fragment has no context, so the error is dropped rather than logged.
             Context context = this.fragment.getContext();

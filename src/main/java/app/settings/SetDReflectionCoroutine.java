@@ -17,10 +17,10 @@ import app.settings.AppSettings.Keys;
  * suspension points, so it finishes in one step.
  */
 @DebugMetadata(c = "com.quamenex.ldshymns.settings.SettingsRepository$setDReflection$2", f = "SettingsRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetDReflectionCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SetDReflectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set only by create. invokeSuspend casts it to MutablePreferences, so it must run on a
     // created copy and never on a fresh instance.
-    public Object scope;
+    public Object preferences;
 
     public final boolean enabled;
 
@@ -28,12 +28,10 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     public final Object invoke(Object preferencesObject, Object continuationObject) {
         Continuation continuation = (Continuation) continuationObject;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        boolean enabled = this.enabled;
         continuation.getContext();
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         MutablePreferences preferences = (MutablePreferences) preferencesObject;
-        Keys keys = Keys.INSTANCE;
         preferences.set(Keys.dailyReflectionKey, enabled);
         return unit;
     }
@@ -41,13 +39,12 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) scope;
-        Keys keys = Keys.INSTANCE;
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
         preferences.set(Keys.dailyReflectionKey, this.enabled);
         return Unit.INSTANCE;
     }
 
-    public SetDReflectionCoroutine2(boolean enabled, Continuation continuation) {
+    public SetDReflectionCoroutine(boolean enabled, Continuation continuation) {
         super(2, continuation);
         this.enabled = enabled;
     }
@@ -55,8 +52,8 @@ public final class SetDReflectionCoroutine2 extends SuspendLambda implements Fun
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        SetDReflectionCoroutine2 setDReflectionCoroutine2 = new SetDReflectionCoroutine2(this.enabled, completion);
-        setDReflectionCoroutine2.scope = value;
-        return (Continuation<Unit>) (Continuation) setDReflectionCoroutine2;
+        SetDReflectionCoroutine coroutine = new SetDReflectionCoroutine(this.enabled, completion);
+        coroutine.preferences = value;
+        return (Continuation) coroutine;
     }
 }
