@@ -17,7 +17,7 @@ import com.quamenex.ldshymns.R;
 
 import app.player.PlaybackViewModel;
 
-/** Binding of fragment_brinetix (the all-hymns list); FragmentBrinetixBinding2 is the one the mapper builds. */
+/** Binding of fragment_brinetix (the all-hymns list); FragmentBrinetixBindingImpl is the one the mapper builds. */
 public abstract class FragmentBrinetixBinding extends ViewDataBinding {
     protected static final SparseIntArray viewIds = new SparseIntArray();
     static {

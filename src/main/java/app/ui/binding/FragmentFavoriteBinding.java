@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.ui.util.favorites.FavoritesViewModel;
 
 /**
- * Binding of fragment_favorite (FragmentFav): tabs over the favourites pager; FragmentFavoriteBinding2
+ * Binding of fragment_favorite (FragmentFav): tabs over the favourites pager; FragmentFavoriteBindingImpl
  * binds it.
  */
 public abstract class FragmentFavoriteBinding extends ViewDataBinding {

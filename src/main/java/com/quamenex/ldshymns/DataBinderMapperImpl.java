@@ -21,9 +21,9 @@ import app.ui.binding.FragmentBottomHymnListBinding;
 import app.ui.binding.FragmentDisplayBinding;
 import app.ui.binding.FragmentDisplaySw600dpBinding;
 import app.ui.binding.FragmentDonateBinding;
-import app.ui.binding.FragmentFavoriteBinding2;
+import app.ui.binding.FragmentFavoriteBindingImpl;
 import app.ui.binding.FragmentHymnFavBinding;
-import app.ui.binding.FragmentBrinetixBinding2;
+import app.ui.binding.FragmentBrinetixBindingImpl;
 import app.ui.binding.FragmentPostBinding;
 import app.ui.binding.FragmentPostDetailsBinding;
 import app.ui.binding.FragmentSendUsMessageBinding;
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for fragment_favorite is invalid. Received: " + tag);
             }
 
-            return new FragmentFavoriteBinding2(component, view);
+            return new FragmentFavoriteBindingImpl(component, view);
           case 16:
             if (!"layout/fragment_history_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
@@ -264,7 +264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for fragment_brinetix is invalid. Received: " + tag);
             }
 
-            return new FragmentBrinetixBinding2(component, view);
+            return new FragmentBrinetixBindingImpl(component, view);
           case 19:
             if (!"layout/fragment_post_0".equals(tag)) {
               throw new IllegalArgumentException("The tag for fragment_post is invalid. Received: " + tag);

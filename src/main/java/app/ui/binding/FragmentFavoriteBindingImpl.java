@@ -13,7 +13,7 @@ import com.quamenex.ldshymns.R;
 
 import app.ui.util.favorites.FavoritesViewModel;
 
-public class FragmentFavoriteBinding2 extends FragmentFavoriteBinding {
+public class FragmentFavoriteBindingImpl extends FragmentFavoriteBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     static {
         viewIds.put(R.id.insetView, 1);
@@ -22,11 +22,11 @@ public class FragmentFavoriteBinding2 extends FragmentFavoriteBinding {
         viewIds.put(R.id.contentInsetView, 4);
     }
 
-    public FragmentFavoriteBinding2(@Nullable DataBindingComponent component, View root) {
+    public FragmentFavoriteBindingImpl(@Nullable DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 5, null, viewIds));
     }
 
-    private FragmentFavoriteBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private FragmentFavoriteBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (View) bindings[1], (TabLayout) bindings[2], (ViewPager2) bindings[3], (View) bindings[4]);
         setRootTag(root);
     }

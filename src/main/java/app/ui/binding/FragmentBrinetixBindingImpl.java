@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The fragment_brinetix binding that DataBinderMapperImpl builds. */
-public class FragmentBrinetixBinding2 extends FragmentBrinetixBinding {
-    public FragmentBrinetixBinding2(@Nullable DataBindingComponent component, @NonNull View root) {
+public class FragmentBrinetixBindingImpl extends FragmentBrinetixBinding {
+    public FragmentBrinetixBindingImpl(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root, mapBindings(component, root, 11, null, viewIds));
     }
 }
