@@ -34,14 +34,14 @@ public class BottomOptionBinding extends ViewDataBinding {
         this(component, root, mapBindings(component, root, 6, null, viewIds));
     }
 
-    private BottomOptionBinding(DataBindingComponent component, View root, Object[] b) {
+    private BottomOptionBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
         bottomOption = (ConstraintLayout) root;
-        seekBar = (SeekBar) b[1];
-        primaryOption = (View) b[2];
-        secondaryOption = (View) b[3];
-        tertiaryOption = (View) b[4];
-        actionButton = (View) b[5];
+        seekBar = (SeekBar) bindings[1];
+        primaryOption = (View) bindings[2];
+        secondaryOption = (View) bindings[3];
+        tertiaryOption = (View) bindings[4];
+        actionButton = (View) bindings[5];
         setRootTag(root);
     }
 

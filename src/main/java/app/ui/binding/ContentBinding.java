@@ -19,20 +19,20 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class ContentBinding extends ViewDataBinding {
 
     /**
-     * Only component, root and the observed field count viewID reach ViewDataBinding. The nine
-     * view arguments are not stored.
+     * Only component, root and localFieldCount reach ViewDataBinding. The nine view arguments are
+     * not stored.
      */
     public ContentBinding(@Nullable final Object component,
-                             @NonNull final View root, final int viewID,
-                             final AppBarLayout viewId,
-                             final RecyclerView viewId0,
-                             final ConstraintLayout viewId1,
-                             final ConstraintLayout viewId2,
-                             final Guideline viewId3,
-                             final Guideline viewId4,
-                             final ImageView viewId5,
-                             final TextView viewId6,
-                             final TextView viewId7) {
-        super(component, root, viewID);
+                             @NonNull final View root, final int localFieldCount,
+                             final AppBarLayout appBarLayout,
+                             final RecyclerView recyclerView,
+                             final ConstraintLayout constraintLayout,
+                             final ConstraintLayout constraintLayout2,
+                             final Guideline guideline,
+                             final Guideline guideline2,
+                             final ImageView imageView,
+                             final TextView textView,
+                             final TextView textView2) {
+        super(component, root, localFieldCount);
     }
 }

@@ -30,10 +30,10 @@ public class FragmentBottomHymnListBinding extends ViewDataBinding {
         this(component, root, mapBindings(component, root, 3, null, viewIds));
     }
 
-    private FragmentBottomHymnListBinding(DataBindingComponent component, View root, Object[] b) {
+    private FragmentBottomHymnListBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0);
-        recyclerView = (RecyclerView) b[1];
-        closeButton = (View) b[2];
+        recyclerView = (RecyclerView) bindings[1];
+        closeButton = (View) bindings[2];
         setRootTag(root);
     }
 

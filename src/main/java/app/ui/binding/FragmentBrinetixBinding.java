@@ -45,18 +45,18 @@ public abstract class FragmentBrinetixBinding extends ViewDataBinding {
     @NonNull public final ViewPager2 pager;
     protected PlaybackViewModel mViewModel;
 
-    protected FragmentBrinetixBinding(@Nullable DataBindingComponent component, @NonNull View root, Object[] b) {
+    protected FragmentBrinetixBinding(@Nullable DataBindingComponent component, @NonNull View root, Object[] bindings) {
         super(component, root, 0);
-        appBar = (AppBarLayout) b[1];
-        searchFab = (View) b[2];
-        hymnRecyclerView = (RecyclerView) b[3];
-        menuButton = (Button) b[4];
-        searchButton = (Button) b[5];
-        sortButton = (Button) b[6];
-        filterButton = (Button) b[7];
-        playButton = (Button) b[8];
-        fab = (View) b[9];
-        pager = (ViewPager2) b[10];
+        appBar = (AppBarLayout) bindings[1];
+        searchFab = (View) bindings[2];
+        hymnRecyclerView = (RecyclerView) bindings[3];
+        menuButton = (Button) bindings[4];
+        searchButton = (Button) bindings[5];
+        sortButton = (Button) bindings[6];
+        filterButton = (Button) bindings[7];
+        playButton = (Button) bindings[8];
+        fab = (View) bindings[9];
+        pager = (ViewPager2) bindings[10];
         setRootTag(root);
     }
 

@@ -36,22 +36,21 @@ public abstract class HymnDetailBinding extends ViewDataBinding {
     public final MaterialCardView cardView;
 
     /**
-     * viewID is the observed field count for ViewDataBinding. viewId3 is taken but kept in no
-     * field.
+     * typeView is taken but kept in no field.
      */
     public HymnDetailBinding(@Nullable final Object component,
                                 @NonNull final View root,
-                                final int viewID,
-                                final TextView viewId,
-                                final TextView viewId0,
-                                final TextView viewId1,
-                                final MaterialCardView viewId2,
-                                final TextView viewId3) {
-        super(component, root, viewID);
-        this.titleView = viewId;
-        this.hymnTitleView = viewId0;
-        this.subtitleView = viewId1;
-        this.cardView = viewId2;
+                                final int localFieldCount,
+                                final TextView titleView,
+                                final TextView hymnTitleView,
+                                final TextView subtitleView,
+                                final MaterialCardView cardView,
+                                final TextView typeView) {
+        super(component, root, localFieldCount);
+        this.titleView = titleView;
+        this.hymnTitleView = hymnTitleView;
+        this.subtitleView = subtitleView;
+        this.cardView = cardView;
     }
 
     public abstract void setListener(

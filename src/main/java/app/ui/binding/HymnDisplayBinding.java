@@ -79,24 +79,24 @@ public abstract class HymnDisplayBinding extends ViewDataBinding {
         this(component, root, mapBindings(component, root, 16, null, viewIds));
     }
 
-    private HymnDisplayBinding(DataBindingComponent component, View root, Object[] b) {
+    private HymnDisplayBinding(DataBindingComponent component, View root, Object[] bindings) {
         // six observed LiveData of the player: progress, maxProgress, elapsedText, durationText, playing, isActive
         super(component, root, 6);
-        contentLayout = (ViewGroup) b[1];
-        hymnDetails = (View) b[2];
-        hymnNumberTv = (TextView) b[3];
-        hymnTitleTv = (AppCompatTextView) b[4];
-        hymnLyricsTv = (TextView) b[5];
-        hymnImage = (ImageView) b[6];
-        nextButton = (View) b[7];
-        prevButton = (View) b[8];
-        hymnButton = (View) b[9];
-        playButton = (Button) b[10];
-        playbackSeekBar = (SeekBar) b[11];
-        elapsedTv = (TextView) b[12];
-        durationTv = (TextView) b[13];
-        bottomOption = new BottomOptionBinding(component, (View) b[14]);
-        playerLayout = (ConstraintLayout) b[15];
+        contentLayout = (ViewGroup) bindings[1];
+        hymnDetails = (View) bindings[2];
+        hymnNumberTv = (TextView) bindings[3];
+        hymnTitleTv = (AppCompatTextView) bindings[4];
+        hymnLyricsTv = (TextView) bindings[5];
+        hymnImage = (ImageView) bindings[6];
+        nextButton = (View) bindings[7];
+        prevButton = (View) bindings[8];
+        hymnButton = (View) bindings[9];
+        playButton = (Button) bindings[10];
+        playbackSeekBar = (SeekBar) bindings[11];
+        elapsedTv = (TextView) bindings[12];
+        durationTv = (TextView) bindings[13];
+        bottomOption = new BottomOptionBinding(component, (View) bindings[14]);
+        playerLayout = (ConstraintLayout) bindings[15];
         setRootTag(root);
     }
 

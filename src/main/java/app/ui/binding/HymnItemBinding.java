@@ -148,8 +148,8 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
     }
 
     @Override
-    public void setListener(@Nullable final app.model.ItemListener TheListener) {
-        this.listener = TheListener;
+    public void setListener(@Nullable final app.model.ItemListener listener) {
+        this.listener = listener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

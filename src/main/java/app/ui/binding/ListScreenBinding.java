@@ -24,25 +24,25 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public final TextView titleView;
 
     /**
-     * viewID is the observed field count. viewId0, viewId1 and viewId2 become listView, iconView
-     * and titleView, so each caller's argument order decides which view lands in each.
+     * Only listView, iconView and titleView are kept, so each caller's argument order decides which
+     * view lands in each.
      */
     public ListScreenBinding(@Nullable final Object component,
                                 @NonNull final View root,
-                                final int viewID,
-                                final TextView viewId,
-                                final RecyclerView viewId0,
-                                final ImageView viewId1,
-                                final TextView viewId2,
-                                final Guideline viewId3,
-                                final ConstraintLayout viewId4,
-                                final ShapeableImageView viewId5,
-                                final NestedScrollView viewId6,
-                                final TextView viewId7,
-                                final TextView viewId8) {
-        super(component, root, viewID);
-        this.listView = viewId0;
-        this.iconView = viewId1;
-        this.titleView = viewId2;
+                                final int localFieldCount,
+                                final TextView aboutTxt,
+                                final RecyclerView listView,
+                                final ImageView iconView,
+                                final TextView titleView,
+                                final Guideline guideline3,
+                                final ConstraintLayout headerCon,
+                                final ShapeableImageView navIcon,
+                                final NestedScrollView nestedScrollView,
+                                final TextView textView,
+                                final TextView textView9) {
+        super(component, root, localFieldCount);
+        this.listView = listView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
 }

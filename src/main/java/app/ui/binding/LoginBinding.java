@@ -44,35 +44,34 @@ public abstract class LoginBinding extends ViewDataBinding {
     public View loginNowBtn;
     public TextInputEditText subjectField;
     /**
-     * viewId5, viewId6 and viewId7 become passwordField, confirmField and phoneField in that
-     * order. They share a type, so swapped arguments compile but bind the wrong fields. viewId,
-     * viewId2, viewId8, viewId9 and viewId12 are kept in no field.
+     * passwordField, confirmField and phoneField share a type, so swapped arguments compile but bind
+     * the wrong fields. The four text input layouts and cardView are kept in no field.
      */
     public LoginBinding(@Nullable final Object component,
-                           @NonNull final View root, final int viewID,
-                           final TextInputLayout viewId,
-                           final EditText viewId0,
-                           final ConstraintLayout viewId1,
-                           final TextInputLayout viewId2,
-                           final View viewId3, final MaterialButton viewId4,
-                           final TextInputEditText viewId5,
-                           final TextInputEditText viewId6,
-                           final TextInputEditText viewId7,
-                           final TextInputLayout viewId8,
-                           final TextInputLayout viewId9,
-                           final MaterialButton viewId10,
-                           final TextView viewId11,
-                           final MaterialCardView viewId12) {
-        super(component, root, viewID);
-        this.inputField = viewId0;
-        this.container = viewId1;
-        this.divider = viewId3;
-        this.submitButton = viewId4;
-        this.passwordField = viewId5;
-        this.confirmField = viewId6;
-        this.phoneField = viewId7;
-        this.cancelButton = viewId10;
-        this.messageView = viewId11;
+                           @NonNull final View root, final int localFieldCount,
+                           final TextInputLayout textInputLayout,
+                           final EditText inputField,
+                           final ConstraintLayout container,
+                           final TextInputLayout textInputLayout2,
+                           final View divider, final MaterialButton submitButton,
+                           final TextInputEditText passwordField,
+                           final TextInputEditText confirmField,
+                           final TextInputEditText phoneField,
+                           final TextInputLayout textInputLayout3,
+                           final TextInputLayout textInputLayout4,
+                           final MaterialButton cancelButton,
+                           final TextView messageView,
+                           final MaterialCardView cardView) {
+        super(component, root, localFieldCount);
+        this.inputField = inputField;
+        this.container = container;
+        this.divider = divider;
+        this.submitButton = submitButton;
+        this.passwordField = passwordField;
+        this.confirmField = confirmField;
+        this.phoneField = phoneField;
+        this.cancelButton = cancelButton;
+        this.messageView = messageView;
     }
 
     public abstract void setViewModel(

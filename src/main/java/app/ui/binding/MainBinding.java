@@ -44,37 +44,37 @@ public abstract class MainBinding extends ViewDataBinding {
     public SearchViewModel viewModel;
     public final CoordinatorLayout coordinator;
     /**
-     * viewId0, viewId8 and viewId10 are taken but kept in no field. The other arguments
-     * map to fields by position, so the caller's order decides which view each field holds.
+     * coordinatorLayout, searchContainer and toolbarLayout are taken but kept in no field. The other
+     * arguments map to fields by position, so the caller's order decides which view each field holds.
      */
     public MainBinding(@Nullable final Object component,
-                          @NonNull final View root, final int viewID,
-                          final AppBarLayout viewId,
-                          final ConstraintLayout viewId0,
-                          final ImageView viewId1,
-                          final MaterialTextView viewId2,
-                          final TextInputEditText viewId3,
-                          final CoordinatorLayout viewId4,
-                          final MaterialCardView viewId5,
-                          final ImageView viewId6,
-                          final TextInputLayout viewId7,
-                          final ConstraintLayout viewId8,
-                          final RecyclerView viewId9,
-                          final CollapsingToolbarLayout viewId10,
-                          final TextView viewId11,
-                          final MaterialCardView viewId12) {
-        super(component, root, viewID);
-        this.appBar = viewId;
-        this.backIcon = viewId1;
-        this.headText = viewId2;
-        this.searchBox = viewId3;
-        this.coordinator = viewId4;
-        this.rootCard = viewId5;
-        this.scrollUpButton = viewId6;
-        this.searchResults = viewId9;
-        this.searchBoxWrapper = viewId7;
-        this.tvSearchHead = viewId11;
-        this.topCard = viewId12;
+                          @NonNull final View root, final int localFieldCount,
+                          final AppBarLayout appBar,
+                          final ConstraintLayout coordinatorLayout,
+                          final ImageView backIcon,
+                          final MaterialTextView headText,
+                          final TextInputEditText searchBox,
+                          final CoordinatorLayout coordinator,
+                          final MaterialCardView rootCard,
+                          final ImageView scrollUpButton,
+                          final TextInputLayout searchBoxWrapper,
+                          final ConstraintLayout searchContainer,
+                          final RecyclerView searchResults,
+                          final CollapsingToolbarLayout toolbarLayout,
+                          final TextView tvSearchHead,
+                          final MaterialCardView topCard) {
+        super(component, root, localFieldCount);
+        this.appBar = appBar;
+        this.backIcon = backIcon;
+        this.headText = headText;
+        this.searchBox = searchBox;
+        this.coordinator = coordinator;
+        this.rootCard = rootCard;
+        this.scrollUpButton = scrollUpButton;
+        this.searchResults = searchResults;
+        this.searchBoxWrapper = searchBoxWrapper;
+        this.tvSearchHead = tvSearchHead;
+        this.topCard = topCard;
     }
     public abstract void setViewModel(
         @Nullable

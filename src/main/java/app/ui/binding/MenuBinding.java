@@ -121,10 +121,10 @@ public class MenuBinding extends BindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable ContentViewModel ViewModel) {
+    public void setViewModel(@Nullable ContentViewModel viewModel) {
         // Store the model before marking it dirty, so the pass that the flag triggers reads the
         // new model.
-        this.mViewModel = ViewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x2 is inside the 0xb mask, so a new view model recolours every icon.
             mDirtyFlags |= 0x2L;

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.quamenex.ldshymns.BR;
 import com.quamenex.ldshymns.R;
 import com.quamenex.ldshymns.posts.PostModel;
 
@@ -279,33 +280,33 @@ public class PostDetailBinding extends PostDetailLayoutBinding {
     }
 
     @Override
-    public void setFeedModel(@androidx.annotation.Nullable app.player.PlaybackViewModel FeedModel) {
-        this.feedModel = FeedModel;
+    public void setFeedModel(@androidx.annotation.Nullable app.player.PlaybackViewModel feedModel) {
+        this.feedModel = feedModel;
         // Marks 0x8 so the next pass re-reads feedModel.ad and moves the observer to the new
         // model.
         synchronized(this) {
             dirtyFlags |= 0x8;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.feedModel);
         // Setting the variable only schedules a pass. Views update when executeBindings runs.
         super.requestRebind();
     }
     @Override
-    public void setSearchModel(@androidx.annotation.Nullable app.settings.SettingsViewModel SearchModel) {
-        this.searchModel = SearchModel;
+    public void setSearchModel(@androidx.annotation.Nullable app.settings.SettingsViewModel searchModel) {
+        this.searchModel = searchModel;
         synchronized(this) {
             dirtyFlags |= 0x10;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.searchModel);
         super.requestRebind();
     }
     @Override
-    public void setPostModel(@androidx.annotation.Nullable PostViewModel PostModel) {
-        this.postModel = PostModel;
+    public void setPostModel(@androidx.annotation.Nullable PostViewModel postModel) {
+        this.postModel = postModel;
         synchronized(this) {
             dirtyFlags |= 0x20;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.postModel);
         super.requestRebind();
     }
 }

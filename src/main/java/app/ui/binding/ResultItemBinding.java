@@ -35,25 +35,24 @@ public abstract class ResultItemBinding extends ViewDataBinding {
     public final TextView bodyView;
     public final MaterialCardView cardView;
     /**
-     * By position, viewId is titleView, viewId0 dateView, viewId1 subtitleView, viewId2 cardView
-     * and viewId3 bodyView. viewId4 is kept in no field. Four arguments share TextView, so a
-     * swapped order compiles yet binds the wrong view.
+     * typeView is kept in no field. Five arguments share TextView, so a swapped order compiles yet
+     * binds the wrong view.
      */
     public ResultItemBinding(@Nullable final Object component,
                                 @NonNull final View root,
-                                final int viewID,
-                                final TextView viewId,
-                                final TextView viewId0,
-                                final TextView viewId1,
-                                final MaterialCardView viewId2,
-                                final TextView viewId3,
-                                final TextView viewId4) {
-        super(component, root, viewID);
-        this.cardView = viewId2;
-        this.subtitleView = viewId1;
-        this.titleView = viewId;
-        this.dateView = viewId0;
-        this.bodyView = viewId3;
+                                final int localFieldCount,
+                                final TextView titleView,
+                                final TextView dateView,
+                                final TextView subtitleView,
+                                final MaterialCardView cardView,
+                                final TextView bodyView,
+                                final TextView typeView) {
+        super(component, root, localFieldCount);
+        this.cardView = cardView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+        this.dateView = dateView;
+        this.bodyView = bodyView;
     }
 
     public abstract void setListener(
