@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Room DAO of history_table (DatabaseHistory); HistoryDao_Impl is its hand-written implementation.
- * UiExtensionsKt.submitRequest records a hymn through it.
+ * UiExtensionsKt.recordInHistory records a hymn through it.
  */
 interface HistoryDao {
     /** Newest first. */

@@ -28,8 +28,8 @@ fun TextView.bindHymnLyrics(record: HymnModel?) {
 /**
  * A null value hides the player the same way as false.
  */
-fun ConstraintLayout.bindPlayerVisibility(visibility: Boolean?) {
-    if (visibility == true) {
+fun ConstraintLayout.bindPlayerVisibility(visible: Boolean?) {
+    if (visible == true) {
         /*Slides the player in from the end edge*/
         val transition = Slide(Gravity.END)
         transition.setDuration(500)
@@ -45,11 +45,11 @@ fun TextView.bindAllHymnTitle(text: String?) {
     text?.let { this.text = it }
 }
 
-fun TextView.bindContactUsMsg(text: Boolean?) {
+fun TextView.bindContactUsMsg(loggedIn: Boolean?) {
 
-    text?.let {
+    loggedIn?.let {
         // Only the logged-in message is parsed as HTML; the other is set as plain text.
-        this.text = if (text) htmlToSpanned(context.getString(R.string.contactUs_logged_message))
+        this.text = if (loggedIn) htmlToSpanned(context.getString(R.string.contactUs_logged_message))
         else context.getString(R.string.contactUs_notLogged_message)
     }
 }
@@ -67,10 +67,9 @@ fun TextView.bindHymnNumber(text: String?) {
     }
 }
 
-fun TextView.bindHymnStanzas(text: Int?) {
-    text?.let {
-        val totalStanzas = it
-        this.text = "Stanzas: $text"
+fun TextView.bindHymnStanzas(totalStanzas: Int?) {
+    totalStanzas?.let {
+        this.text = "Stanzas: $totalStanzas"
 
         // A count below 1 hides the view, even though its text is still set; a later count shows it again.
         if (totalStanzas < 1) visibility = View.GONE else visibility = View.VISIBLE

@@ -41,8 +41,8 @@ import app.ui.dialogs.ExitClickListener
 import app.ui.dialogs.MinimizeClickListener
 import app.ui.util.data.history.HistoryEntry
 import app.ui.dialogs.VodDialogCoroutine
-import app.history.HistoryDao as HymnDao
-import com.quamenex.ldshymns.history.HistoryModel as HymnItem
+import app.history.HistoryDao
+import com.quamenex.ldshymns.history.HistoryModel
 import app.ui.util.favorites.PostModel2
 import app.search.SearchDao
 import app.search.SearchHistory
@@ -255,7 +255,7 @@ fun parseLoadBalancingConfigs(lbConfigs: List<Map<String, *>>?): List<LbConfig>?
     if (lbConfigs == null) {
         return null
     }
-    val lbrConfigList: MutableList<LbConfig> = ArrayList()
+    val lbConfigList: MutableList<LbConfig> = ArrayList()
     for (map in lbConfigs) {
         if (map.size != 1) {
             throw java.lang.RuntimeException(
@@ -264,9 +264,9 @@ fun parseLoadBalancingConfigs(lbConfigs: List<Map<String, *>>?): List<LbConfig>?
             )
         }
         val policyName: String = map.entries.iterator().next().key
-        lbrConfigList.add(LbConfig(policyName, JsonUtil.getObject(map, policyName)))
+        lbConfigList.add(LbConfig(policyName, JsonUtil.getObject(map, policyName)))
     }
-    return Collections.unmodifiableList(lbrConfigList)
+    return Collections.unmodifiableList(lbConfigList)
 }
 
 /**
@@ -526,8 +526,7 @@ fun createInstance(): LongCounter {
 }
 
 fun fromDefaultRunnable(): Disposable {
-    val runnable = Functions.EMPTY_RUNNABLE
-    return Disposables.fromRunnable(runnable)
+    return Disposables.fromRunnable(Functions.EMPTY_RUNNABLE)
 }
 
 
@@ -718,12 +717,12 @@ fun Activity.shareVerseWhatsapp(body: String) {
  * Extension function to easily show an AlertDialog with VOD
  */
 
-fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseOfThDayModel: Flow<VerseOfThDayModel>) {
+fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseFlow: Flow<VerseOfThDayModel>) {
     val builder = AlertDialog.Builder(this)
     val dialog = builder.create()
 
     val inflater = LayoutInflater.from(this)
-    val singleViewBinding = ShareDialogLayoutBinding.inflate(inflater, null, false)
+    val binding = ShareDialogLayoutBinding.inflate(inflater, null, false)
 
     val window = dialog.window
     window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -735,11 +734,11 @@ fun Activity.showVodDialog(lifecycleCoroutineScope: CoroutineScope, verseOfThDay
     // The coroutine is launched before show() and receives the dialog and binding, so it can fill
     // them in afterwards.
     lifecycleCoroutineScope.launch {
-        VodDialogCoroutine(this@showVodDialog, verseOfThDayModel, singleViewBinding, dialog)()
+        VodDialogCoroutine(this@showVodDialog, verseFlow, binding, dialog)()
     }
 
     dialog.apply {
-        setView(singleViewBinding.root)
+        setView(binding.root)
     }
 
     dialog.show()
@@ -760,14 +759,14 @@ fun <T> loadSortedProviders(
         // Ignore, not running on android.
         false
     }
-    val rcs: Iterable<T>
+    val instances: Iterable<T>
     if (isAndroid) {
         val providers = mutableListOf<T>()
         for (candidate in candidates) {
             // On Android the candidates are built through their public no-argument constructor.
             // Any failure, including a missing constructor or a wrong type, becomes a
             // ServiceConfigurationError.
-            val t = try {
+            val provider = try {
                 candidate
                     .asSubclass(service)
                     .getConstructor()
@@ -776,21 +775,21 @@ fun <T> loadSortedProviders(
                 throw ServiceConfigurationError(
                     String.format("Provider %s could not be instantiated %s", candidate.name, e), e)
             }
-            providers.add(t)
+            providers.add(provider)
         }
-        rcs = providers
+        instances = providers
     } else {
         val loader = ServiceLoader.load(service, classloader)
         // Fall back to the context class loader if nothing was found
         if (!loader.iterator().hasNext()) {
-            val shadedLoader = ServiceLoader.load(service)
-            rcs = shadedLoader
+            val contextLoader = ServiceLoader.load(service)
+            instances = contextLoader
         } else {
-            rcs = loader
+            instances = loader
         }
     }
     val list = ArrayList<T>()
-    for (current in rcs) {
+    for (current in instances) {
         // Providers for which the accessor's isAvailable returns false are dropped before sorting.
         if (priorityAccessor.isAvailable(current)) {
             list.add(current)
@@ -798,9 +797,9 @@ fun <T> loadSortedProviders(
     }
     // Sorted in reverse of the priority ordering built from the accessor (then by class name), then returned as a read-only
     // list.
-    Collections.sort(list, Collections.reverseOrder(Comparator<T> { f1, f2 ->
-        val pd = priorityAccessor.getPriority(f1) - priorityAccessor.getPriority(f2)
-        if (pd != 0) pd else f1!!.javaClass.name.compareTo(f2!!.javaClass.name)
+    Collections.sort(list, Collections.reverseOrder(Comparator<T> { first, second ->
+        val priorityDiff = priorityAccessor.getPriority(first) - priorityAccessor.getPriority(second)
+        if (priorityDiff != 0) priorityDiff else first!!.javaClass.name.compareTo(second!!.javaClass.name)
     }))
     return Collections.unmodifiableList(list)
 }
@@ -811,9 +810,9 @@ fun <T> loadSortedProviders(
 fun parseStatusCodes(serviceConfig: Map<String, *>, key: String?): Set<Status.Code>? {
     // Returns null, not an empty set, when the key has no list. Repeated codes collapse into one
     // entry in the EnumSet.
-    val rawCodeListDouble = JsonUtil.getList(serviceConfig, key) ?: return null
+    val rawCodes = JsonUtil.getList(serviceConfig, key) ?: return null
     val codes = EnumSet.noneOf(Status.Code::class.java)
-    for (rawCode in rawCodeListDouble) {
+    for (rawCode in rawCodes) {
         // Numbers arrive as Double. A value of 2.5 fails the integral check because 2.0 != 2.5.
         if (rawCode is Double) {
             val code = rawCode.toInt()
@@ -846,20 +845,20 @@ fun parseStatusCodes(serviceConfig: Map<String, *>, key: String?): Set<Status.Co
  * if none is specified.
  */
 @Suppress("UNCHECKED_CAST")
-fun parseLoadBalancingConfigList(sc: Map<String, *>): List<Map<String, *>> {
+fun parseLoadBalancingConfigList(serviceConfig: Map<String, *>): List<Map<String, *>> {
     val strategies = mutableListOf<Map<String, *>>()
     // An explicit config list takes precedence. The single-policy field is read only when that
     // list is absent or empty.
-    if (sc.containsKey("loadBalancingConfig")) {
-        val lbc = JsonUtil.getList(sc, "loadBalancingConfig") as List<Map<String, *>>?
-        if (lbc != null) {
-            JsonUtil.checkObjectList(lbc)
+    if (serviceConfig.containsKey("loadBalancingConfig")) {
+        val configList = JsonUtil.getList(serviceConfig, "loadBalancingConfig") as List<Map<String, *>>?
+        if (configList != null) {
+            JsonUtil.checkObjectList(configList)
         }
-        strategies.addAll(lbc!!)
+        strategies.addAll(configList!!)
     }
 
     if (strategies.isEmpty()) {
-        val policyName = JsonUtil.getString(sc, "loadBalancingPolicy")
+        val policyName = JsonUtil.getString(serviceConfig, "loadBalancingPolicy")
         if (policyName != null) {
             // The policy name is lowercased and given an empty config, so it has the same one-key
             // shape as list entries.
@@ -873,15 +872,15 @@ fun parseLoadBalancingConfigList(sc: Map<String, *>): List<Map<String, *>> {
 
 
 /**
- * Consumes a [HymnItem]
+ * Marks a [HistoryModel] as viewed
  */
-suspend fun HymnDao.consumeRequestFlow(hymn:HymnItem) {
+suspend fun HistoryDao.markViewed(hymn:HistoryModel) {
     markAsViewed(hymn)
     // History is trimmed after every insert or update.
     cleanHistory()
 }
 
-suspend fun HymnDao.submitRequest(hymn:HymnItem) {
+suspend fun HistoryDao.recordInHistory(hymn:HistoryModel) {
     addHymnToHistory(hymn.hymnNumber, hymn.hymnType.toString())
     addToHistory(hymn)
     cleanHistory()

@@ -1,7 +1,7 @@
 package app.brinetix.display.history
 
 import app.history.HistoryViewModel
-import app.ui.util.submitRequest
+import app.ui.util.recordInHistory
 import com.quamenex.ldshymns.brinetix.model.HymnModel
 import com.quamenex.ldshymns.history.HistoryModel
 
@@ -11,7 +11,7 @@ import com.quamenex.ldshymns.history.HistoryModel
 class HymnDataUpdater(private val historyViewModel: HistoryViewModel, private val hymn: HymnModel) {
 
     suspend operator fun invoke() {
-        historyViewModel.historyDao.submitRequest(
+        historyViewModel.historyDao.recordInHistory(
             HistoryModel(
                 hymnNumber = hymn.hymnNumber,
                 hymnType = hymn.hymnType,
