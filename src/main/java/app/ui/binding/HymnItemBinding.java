@@ -99,9 +99,9 @@ public class HymnItemBinding extends HymnDetailBinding implements ClickListener.
             // drops the click, while a null viewModel is still passed on.
             final ItemListener listener1 = listener;
             final FavModel viewModel1 = viewModel;
-                boolean boolean1 = false;
-                boolean1 = listener1 != null;
-                if (boolean1) {
+                boolean hasListener = false;
+                hasListener = listener1 != null;
+                if (hasListener) {
                     listener1.onItemClick(callbackArg0, viewModel1);
                 }
     }
