@@ -45,7 +45,7 @@ public final class SearchViewModel extends AndroidViewModel {
         events = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         query = repository.searchQuery;
         resultCount = repository.resultCount;
-        historyFlow = repository.searchResults;
+        searchResults = repository.searchResults;
         FlowLiveDataConversions.asLiveData(repository.listTypeFlow);
     }
 
@@ -58,7 +58,7 @@ public final class SearchViewModel extends AndroidViewModel {
         }
     }
 
-    public final Flow<List<HymnModel>> historyFlow;
+    public final Flow<List<HymnModel>> searchResults;
     public final Channel<SearchEvent> events;
     public final MutableLiveData<String> query;
     public final LiveData<Integer> resultCount;

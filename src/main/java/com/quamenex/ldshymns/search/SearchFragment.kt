@@ -107,8 +107,8 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
     }
 
     private val textWatcher: TextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(sequence: CharSequence?, i1: Int, i2: Int, i3: Int) {}
-        override fun onTextChanged(o: CharSequence?, i1: Int, i2: Int, i3: Int) {
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
             // Each keystroke cancels the pending search and starts a new one. The query is set
             // only after 600 ms with no typing, so typing "abc" quickly sets it once, to "abc".
             searchJob?.cancel() // Cancel the previous job if it's still active
@@ -117,7 +117,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
                 // Introduce a delay before executing the search
                 delay(600) // Adjust the delay time as per your preference
 
-                searchViewModel.query.value = o.toString()
+                searchViewModel.query.value = sequence.toString()
             }
         }
 
@@ -215,8 +215,8 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         // released here as well.
         lifecycleScope.launch {
             delay(100)
-            val xml = ResourcesCompat.getFont(activity?.applicationContext!!, R.font.sf_pro_rounded_static)
-            xml?.let { binding.tvSearchHead.typeface = it }
+            val font = ResourcesCompat.getFont(activity?.applicationContext!!, R.font.sf_pro_rounded_static)
+            font?.let { binding.tvSearchHead.typeface = it }
 
             startPostponedEnterTransition()
         }
@@ -260,12 +260,12 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             adapter = resultAdapter
             setupDividerItemDecoration(this)
         }
-        // Every emission from the history flow replaces the whole list in the result adapter; a
+        // Every emission from the results flow replaces the whole list in the result adapter; a
         // new setup replaces the collector of the one before.
         resultsJob?.cancel()
         resultsJob = viewLifecycleOwner.lifecycleScope.launch {
-            searchViewModel.historyFlow.collect { searchHistoryList ->
-                resultAdapter.submitList(searchHistoryList)
+            searchViewModel.searchResults.collect { results ->
+                resultAdapter.submitList(results)
             }
         }
     }
