@@ -128,9 +128,9 @@ class MainActivity : AppCompatActivity() {
 
         // Two-pane mode is decided by whether the inflated layout variant contains the second nav
         // host.
-        val showUpFab =
+        val isTwoPane =
             findViewById<View>(R.id.nav_host_fragment_main_two) != null
-        appViewModel.isTwoPane.value = showUpFab
+        appViewModel.isTwoPane.value = isTwoPane
         binding.setPlaybackViewModel(updateViewModelLazy.value)
         binding.setPlaybackState(menuViewModelLazy.value)
         binding.setContentViewModel(appViewModel)
@@ -338,17 +338,14 @@ class MainActivity : AppCompatActivity() {
 
     fun shareApp(view: View) {
         hideNotification()
-        // Shadows the activity property with a local copy that is inserted into the store link
-        // below.
-        val packageName = packageName
-        val str =
+        val shareText =
             "Hello Friend, download Church of Jesus Christ of Latter-day Saints(LDS) Brinetix app on " +
                     "PlayStore, it comes with special features. use the link below \n " +
                     "https://play.google.com/store/apps/details?id=$packageName"
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_SUBJECT, "Download: LDS Brinetix")
-        intent.putExtra(Intent.EXTRA_TEXT, str)
+        intent.putExtra(Intent.EXTRA_TEXT, shareText)
         intent.type = "text/plain"
         startActivity(Intent.createChooser(intent, "Share: LDS Brinetix"))
     }
