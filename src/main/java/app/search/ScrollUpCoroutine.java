@@ -26,8 +26,7 @@ public final class ScrollUpCoroutine extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final Object invokeSuspend(Object value) {
         kotlin.ResultKt.throwOnFailure(value);
-        var it = view;
-        UiExtensionsKt.animateButtonClick(it, 100L);
+        UiExtensionsKt.animateButtonClick(view, 100L);
         return kotlin.Unit.INSTANCE;
     }
 }

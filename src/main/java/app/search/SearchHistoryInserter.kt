@@ -4,9 +4,9 @@ import android.util.Log
 
 suspend fun SearchRepository.searchHistoryInserter(
     searchHistory: SearchHistory
-) {      val searchText = searchDao.findIdBySearchText(searchHistory.searchText)
+) {      val existingId = searchDao.findIdBySearchText(searchHistory.searchText)
             // Text that is already stored takes the delete branch instead of being inserted again.
-            if (searchText == null){
+            if (existingId == null){
                 // An insert failure is logged and swallowed, not rethrown.
                 try {
                     searchDao.insert(searchHistory)

@@ -57,52 +57,52 @@ class SearchRepository(daoSearch: SearchDao, application: Application) {
     //search data flow variables
     @JvmField
     val resultCount = MutableLiveData<Int>(0)
-    private val loadingFlow: Flow<Boolean> = settings.searchByTitleFlow
+    private val searchByTitleFlow: Flow<Boolean> = settings.searchByTitleFlow
     @JvmField
     val searchQuery = MutableLiveData("")
 
     //returns a flow object containing results of search
     /**
      * This val is used to store the result of the Flow $searchResults.
-     * The Flow is a combination of three flow objects which are searchQuery, loadingFlow and
+     * The Flow is a combination of three flow objects which are searchQuery, searchByTitleFlow and
      * brinetixFlow, combined together using a lambda function obtained from Flow.combine method.
-     * The lambda function takes three inputs, search, loading and brinetix.
+     * The lambda function takes three inputs, search, byTitle and brinetix.
      * @param search is the search text.
-     * @param loading is the search-by-title setting: true matches titles as well as numbers.
+     * @param byTitle is the search-by-title setting: true matches titles as well as numbers.
      * @param brinetix is a list of HymnModel objects.
      * @return the result of the Flow object $searchResults is the list of search results which contains
      * the results of the brinetixFlow based on the search query.
      *  @property brinetix the list of brinetix to be filtered
      * @property search the search query
-     * @property loading whether titles are searched too (settings searchByTitle)
+     * @property byTitle whether titles are searched too (settings searchByTitle)
      * @return a Flow of the filtered brinetix list
      */
     @JvmField
     val searchResults: Flow<List<HymnModel>> = combine(
         searchQuery.asFlow(),
-        loadingFlow,
+        searchByTitleFlow,
         brinetixFlow
-    ) { search, loading, brinetix ->
-        if (loading && (search != "" || search.isNotEmpty())) {
-            // With the loading flag set, a query matches the id or the title, lowercased and
+    ) { search, byTitle, brinetix ->
+        if (byTitle && (search != "" || search.isNotEmpty())) {
+            // With the byTitle flag set, a query matches the id or the title, lowercased and
             // trimmed; for example, "12" matches id 112 and any title containing "12".
             brinetix.filter {
                 //searching the id and title
                 it._id.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim()) ||
                         it.hymnTitle.toString().lowercase().trim().contains(search.lowercase(Locale.ROOT).trim())
-            }.also { it1 ->
+            }.also { matches ->
                 setSearchState(SearchEvent.SubmitEvent.INSTANCE)
                 // Every filtered emission also sends SubmitEvent and publishes the match count.
-                resultCount.value = it1.size
+                resultCount.value = matches.size
             }
-        } else if (loading || (search == "" && search.isEmpty())) {
-            // Reached whenever the query is empty, whatever the loading flag holds; result count
+        } else if (byTitle || (search == "" && search.isEmpty())) {
+            // Reached whenever the query is empty, whatever the byTitle flag holds; result count
             // is left unchanged.
             Log.d("SearchRepository", "emptyList ")
             setSearchState(SearchEvent.ClearEvent.INSTANCE)
             results
         } else {
-            // With the loading flag false, only the id is matched, so title text finds nothing.
+            // With the byTitle flag false, only the id is matched, so title text finds nothing.
             brinetix.filter {
                 it._id.toString().lowercase().trim()
                     .contains(search.lowercase(Locale.ROOT).trim())

@@ -14,9 +14,8 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is RecyclerView.SCROLL_STATE_IDLE, so visibility is only updated when scrolling stops,
-        // not on every frame.
-        if (newState == 0) {
+        // Visibility is only updated when scrolling stops, not on every frame.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             var layoutManager = recyclerView.getLayoutManager();
             // Any other layout manager leaves both the button and searching untouched.
             var linearLayoutManager = (layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null);

@@ -25,7 +25,6 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public SearchViewModel(Application application) {
         super(application);
-        var context = application;
         DatabaseSearch instance;
         // Inside the lock, INSTANCE is read again, so only the first view model builds the
         // database and later ones reuse it.
@@ -34,7 +33,7 @@ public final class SearchViewModel extends AndroidViewModel {
             if (instance == null) {
                 // The application context is used so the shared instance is not tied to any single
                 // screen.
-                instance = Room.databaseBuilder(context.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
+                instance = Room.databaseBuilder(application.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
                         .build();
                 DatabaseSearch.INSTANCE = instance;
             }
