@@ -81,7 +81,7 @@ public final class SendMessageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = (LoginBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_send_us_message, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_send_us_message, container, false);
 
         binding.setViewModel(getMessageViewModel());
         binding.setLifecycleOwner(getViewLifecycleOwner());
@@ -141,16 +141,16 @@ public final class SendMessageFragment extends Fragment {
 
     /**
      * Static, so the fragment is passed in. binding must already be set by onCreateView, or this throws
-     * NullPointerException. true enables submitPost and passes 8 for loadingContact; false
-     * disables it and passes 0.
+     * NullPointerException. true enables submitPost and passes View.GONE for loadingContact; false
+     * disables it and passes View.VISIBLE.
      */
     public static void updateLoadingState(SendMessageFragment fragment, boolean enableControls) {
         fragment.binding.submitPost.setEnabled(enableControls);
         if (enableControls) {
-            UiExtensionsKt.fadeInVisibility(fragment.binding.loadingContact, 8, 500L);
+            UiExtensionsKt.fadeInVisibility(fragment.binding.loadingContact, View.GONE, 500L);
 
         } else {
-            UiExtensionsKt.fadeInVisibility(fragment.binding.loadingContact, 0, 500L);
+            UiExtensionsKt.fadeInVisibility(fragment.binding.loadingContact, View.VISIBLE, 500L);
         }
     }
 

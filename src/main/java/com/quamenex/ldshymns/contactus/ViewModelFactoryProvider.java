@@ -1,7 +1,6 @@
 package com.quamenex.ldshymns.contactus;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
@@ -31,9 +30,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
             throw null;
         }
         // owner must be a Fragment; anything else fails this cast.
-        ComponentActivity activity = ( ((Fragment ) owner).requireActivity() );
-        ViewModelProvider.Factory factory =  activity.getDefaultViewModelProviderFactory();
-        Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
-        return factory;
+        ComponentActivity activity = ((Fragment) owner).requireActivity();
+        return activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -1,7 +1,6 @@
 package com.quamenex.ldshymns.contactus;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
@@ -31,9 +30,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
             throw null;
         }
         // owner must be a Fragment; anything else fails this cast.
-        ComponentActivity activity = ( ((Fragment ) owner).requireActivity() );
-        ViewModelStore viewModelStore = activity.getViewModelStore();
-        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
-        return viewModelStore;
+        ComponentActivity activity = ((Fragment) owner).requireActivity();
+        return activity.getViewModelStore();
     }
 }
