@@ -12,5 +12,5 @@ interface FcmService {
      * notification model is the request body.
      */
     @POST("send")
-    suspend fun sendMessage(@Header("Content-Type") senderName: String, @Header("Authorization") token: String, @Body mainNotification: MainNotificationModel?): Response<Any>
+    suspend fun sendMessage(@Header("Content-Type") contentType: String, @Header("Authorization") token: String, @Body mainNotification: MainNotificationModel?): Response<Any>
 }

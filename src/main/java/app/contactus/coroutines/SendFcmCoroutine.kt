@@ -14,7 +14,7 @@ class SendFcmCoroutine(private val viewModel: FirebaseViewModel) {
         // Nothing is sent without a token.
         viewModel.fcmToken?.let { token ->
             FcmApiHolder.fcmApi.value.sendMessage(
-                senderName = viewModel.senderName,
+                contentType = viewModel.contentType,
                 token = token,
                 mainNotification = viewModel.mainNotification.value
             )

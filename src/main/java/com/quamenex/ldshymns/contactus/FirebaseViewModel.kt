@@ -19,7 +19,7 @@ class FirebaseViewModel : ViewModel() {
 
     // Header values of the push POST (Content-Type, Authorization) and the key of the device it goes to; the last two
     // are settings (system properties fcm.token, fcm.mainNotifKey)
-    val senderName = "application/json"
+    val contentType = "application/json"
     var fcmToken: String? = System.getProperty("fcm.token")
     var mainNotifKey: String? = System.getProperty("fcm.mainNotifKey")
     val mainNotification = MutableStateFlow<MainNotificationModel?>(null)
