@@ -22,14 +22,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Posts list: row 0 is the verse-of-the-day header (read from [dao]; tapping it opens the verse
+ * Posts list: row 0 is the verse-of-the-day header (read from [repository]; tapping it opens the verse
  * dialog), the other rows are posts.
  */
 class PostsAdapter(
     private val postClickListener: OnPostClickListener,
     private val verseShareListener: OnVerseShareListener,
     private val scope: CoroutineScope,
-    private val dao: FirebaseRepository,
+    private val repository: FirebaseRepository,
 ) : RecyclerView.Adapter<PostsAdapter.BindingHolder>() {
 
     interface OnPostClickListener {
@@ -69,7 +69,7 @@ class PostsAdapter(
             is ItemListPostHeaderBinding -> {
                 holder.verseJob?.cancel()
                 holder.verseJob = scope.launch {
-                    dao.verseOfTheDayFlow.collect { verse ->
+                    repository.verseOfTheDayFlow.collect { verse ->
                         binding.verse = verse
                         binding.executePendingBindings()
                         binding.whatsappShare.setOnClickListener { verseShareListener.onShareWhatsapp(verse) }
@@ -79,7 +79,7 @@ class PostsAdapter(
                     }
                 }
                 binding.verseCard.setOnClickListener {
-                    (it.context as Activity).showVodDialog(scope, dao.verseOfTheDayFlow)
+                    (it.context as Activity).showVodDialog(scope, repository.verseOfTheDayFlow)
                 }
             }
             is ItemListPostsBinding -> {

@@ -68,7 +68,7 @@ public final class DatabaseHistory_Impl extends DatabaseHistory {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The open database is stored on the instance before i() and the callbacks run.
+                // The open database is stored on the instance before internalInitInvalidationTracker() and the callbacks run.
                 DatabaseHistory_Impl.this.mDatabase = _db;
                 DatabaseHistory_Impl.this.internalInitInvalidationTracker(_db);
                 List<? extends RoomDatabase.Callback> _callbacks = DatabaseHistory_Impl.this.mCallbacks;

@@ -168,10 +168,10 @@ class FragmentPosts : Fragment(), PostsAdapter.OnPostClickListener, PostsAdapter
         // Returns without logging when no activity is attached. Only the analytics event is
         // skipped, since nothing follows.
         val firebaseAnalytics = FirebaseAnalytics.getInstance(activity?.applicationContext ?: return)
-        val bundleOf = Bundle()
-        bundleOf.putString(FirebaseAnalytics.Param.ITEM_NAME, "posts")
-        bundleOf.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "post_frag")
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundleOf)
+        val bundle = Bundle()
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "posts")
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "post_frag")
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
     }
 
     /**
