@@ -93,19 +93,19 @@ public final class HistoryDao_Impl implements HistoryDao {
             public List<HistoryModel> call() throws Exception {
                 var _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    var _id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-                    var _number = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnNumber");
-                    var _type = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnType");
-                    var _title = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnTitle");
-                    var _lyrics = CursorUtil.getColumnIndexOrThrow(_cursor, "subLyrics");
-                    var _date = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    var _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    var _cursorIndexOfHymnNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnNumber");
+                    var _cursorIndexOfHymnType = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnType");
+                    var _cursorIndexOfHymnTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "hymnTitle");
+                    var _cursorIndexOfSubLyrics = CursorUtil.getColumnIndexOrThrow(_cursor, "subLyrics");
+                    var _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     List<HistoryModel> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        _result.add(new HistoryModel(_cursor.getInt(_id), _cursor.getString(_number),
-                                _cursor.isNull(_type) ? null : _cursor.getString(_type),
-                                _cursor.isNull(_title) ? null : _cursor.getString(_title),
-                                _cursor.isNull(_lyrics) ? null : _cursor.getString(_lyrics),
-                                _cursor.getLong(_date)));
+                        _result.add(new HistoryModel(_cursor.getInt(_cursorIndexOfId), _cursor.getString(_cursorIndexOfHymnNumber),
+                                _cursor.isNull(_cursorIndexOfHymnType) ? null : _cursor.getString(_cursorIndexOfHymnType),
+                                _cursor.isNull(_cursorIndexOfHymnTitle) ? null : _cursor.getString(_cursorIndexOfHymnTitle),
+                                _cursor.isNull(_cursorIndexOfSubLyrics) ? null : _cursor.getString(_cursorIndexOfSubLyrics),
+                                _cursor.getLong(_cursorIndexOfDate)));
                     }
                     return _result;
                 } finally {

@@ -47,21 +47,19 @@ public final class SearchDaoImpl implements SearchDao, DaoSearch {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SearchHistory value) {
-                statement.bindLong(1, (long)value.id);
-                String string = value.searchText;
-                if (string == null) {
+                statement.bindLong(1, value.id);
+                if (value.searchText == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, string);
+                    statement.bindString(2, value.searchText);
                 }
-                Date searchDate = value.searchDate;
                 // Dates are stored as epoch milliseconds. A null date binds SQL NULL instead of
                 // throwing on unboxing.
-                Long l = searchDate != null ? searchDate.getTime() : null;
-                if (l == null) {
+                Long time = value.searchDate != null ? value.searchDate.getTime() : null;
+                if (time == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, l);
+                    statement.bindLong(3, time);
                 }
             }
         };
@@ -97,7 +95,7 @@ public final class SearchDaoImpl implements SearchDao, DaoSearch {
 
             @Override
             public void bind(SupportSQLiteStatement statement, SearchHistory value) {
-                statement.bindLong(1, (long)value.id);
+                statement.bindLong(1, value.id);
             }
         };
     }
@@ -116,7 +114,7 @@ public final class SearchDaoImpl implements SearchDao, DaoSearch {
                     var _cursorIndexOfSearchText = CursorUtil.getColumnIndexOrThrow(_cursor, "searchText");
                     var _cursorIndexOfSearchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "searchDate");
                     // An empty table yields an empty list, never null.
-                    List<SearchHistory> _result = new ArrayList(_cursor.getCount());
+                    List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SearchHistory _item;
                         final var _tmpId = _cursor.getInt(_cursorIndexOfId);

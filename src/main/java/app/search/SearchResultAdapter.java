@@ -30,13 +30,12 @@ public final class SearchResultAdapter extends ListAdapter<HymnModel, RecyclerVi
                 AnimationUtils.loadAnimation(searchHolder.itemView.getContext(),
                         R.anim.recycler_anims));
         HymnModel searchResult = getItem(position);
-        var _binding = searchHolder.binding;
-        _binding.setItem(searchResult);
-        _binding.setClickListener(this.clickListener);
-        _binding.executePendingBindings();
+        searchHolder.binding.setItem(searchResult);
+        searchHolder.binding.setClickListener(this.clickListener);
+        searchHolder.binding.executePendingBindings();
         // The value is "searchHymnListItem" plus the id, for example "searchHymnListItem42" for id
         // 42. It depends only on id, so entries sharing an id get the same string.
-        ViewCompat.setTransitionName(_binding.title, "searchHymnListItem" + searchResult._id);
+        ViewCompat.setTransitionName(searchHolder.binding.title, "searchHymnListItem" + searchResult._id);
     }
 
     @Override
