@@ -116,13 +116,13 @@ public final class SendMessageFragment extends Fragment {
         Context ctx = (activity != null) ? activity.getApplicationContext(): null;
 
         {
-            Bundle arg = new Bundle();
-            arg.putString("item_name", "contact");
-            arg.putString("content_type", "contact_frag");
+            Bundle bundle = new Bundle();
+            bundle.putString("item_name", "contact");
+            bundle.putString("content_type", "contact_frag");
             // Skipped when no activity is attached, since FirebaseAnalytics.getInstance needs a
             // Context.
             if (ctx !=null) {
-                FirebaseAnalytics.getInstance(ctx).logEvent("select_content", arg);
+                FirebaseAnalytics.getInstance(ctx).logEvent("select_content", bundle);
             }
         }
         return binding.getRoot();

@@ -281,7 +281,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
         )
         // Save the current query to the search history
         searchViewModel.query.value?.let {
-            val searchQuery = SearchHistory(0, it, null, 5)
+            val searchHistory = SearchHistory(0, it, null, 5)
             Log.d("TAGGG", "inserteddViewm ")
             val repository = searchViewModel.repository
             Log.d("SearchRepository", "insert ")
@@ -290,7 +290,7 @@ class SearchFragment : Fragment(), SearchResultAdapter.ClickListener,
             // away.
             repository.job?.cancel()
             repository.job = CoroutineScope(Dispatchers.IO).launch {
-                repository.searchHistoryInserter(searchQuery)
+                repository.searchHistoryInserter(searchHistory)
             }
         }
         // Single-pane layout. Navigation only happens from searchFragment, because a repeated tap
