@@ -32,7 +32,6 @@ class PostViewModel(application: Application) : AndroidViewModel(application) {
 
 
     var registration: ListenerRegistration? = null
-    private val application = application
 
     private val realtimeDatabase = FirebaseDatabase.getInstance()
 

@@ -38,7 +38,7 @@ class LoginNowClickListener(private val fragment: SendMessageFragment) : View.On
             viewModel.auth.signInWithEmailAndPassword(binding.email.text.toString().trim(), binding.password.text.toString())
                 .addOnCompleteListener(LoginCompleteListener(viewModel))
         }
-        val events = fragment.viewLifecycleOwner.lifecycleScope.launch {
+        val eventsJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             viewModel.authEvents.receiveAsFlow().collect { event ->
                 binding.loadingSignup.visibility = View.GONE
                 when (event) {
@@ -50,7 +50,7 @@ class LoginNowClickListener(private val fragment: SendMessageFragment) : View.On
                 }
             }
         }
-        dialog.setOnDismissListener { events.cancel() }
+        dialog.setOnDismissListener { eventsJob.cancel() }
         dialog.show()
     }
 }
