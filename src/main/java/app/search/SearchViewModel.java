@@ -25,7 +25,6 @@ public final class SearchViewModel extends AndroidViewModel {
 
     public SearchViewModel(Application application) {
         super(application);
-        var context = application;
         DatabaseSearch instance;
         // Inside the lock, INSTANCE is read again, so only the first view model builds the
         // database and later ones reuse it.
@@ -34,7 +33,7 @@ public final class SearchViewModel extends AndroidViewModel {
             if (instance == null) {
                 // The application context is used so the shared instance is not tied to any single
                 // screen.
-                instance = Room.databaseBuilder(context.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
+                instance = Room.databaseBuilder(application.getApplicationContext(), DatabaseSearch.class, "searchHistoryDb")
                         .build();
                 DatabaseSearch.INSTANCE = instance;
             }
@@ -45,7 +44,7 @@ public final class SearchViewModel extends AndroidViewModel {
         events = ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
         query = repository.searchQuery;
         resultCount = repository.resultCount;
-        historyFlow = repository.searchResults;
+        searchResults = repository.searchResults;
         FlowLiveDataConversions.asLiveData(repository.listTypeFlow);
     }
 
@@ -58,7 +57,7 @@ public final class SearchViewModel extends AndroidViewModel {
         }
     }
 
-    public final Flow<List<HymnModel>> historyFlow;
+    public final Flow<List<HymnModel>> searchResults;
     public final Channel<SearchEvent> events;
     public final MutableLiveData<String> query;
     public final LiveData<Integer> resultCount;
