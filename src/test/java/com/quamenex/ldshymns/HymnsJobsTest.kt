@@ -143,6 +143,7 @@ class HymnsJobsTest {
         // The sheet collector starts 2 s (real time: launchWhenStarted) after the display.
         waitFor { activity.destination() == "fragmentBottomHymnList" }
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is FragmentBottomHymnList } }
         val sheet = host.childFragmentManager.fragments.filterIsInstance<FragmentBottomHymnList>().single()
         val grid = sheet.requireDialog().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { grid.adapter?.itemCount == 5 }
