@@ -187,7 +187,6 @@ public final class AppSettings {
 		// uninitialised. The first getInstance call must therefore come after Firebase start-up.
 		FirebaseApp firebaseApp = FirebaseApp.getInstance();
 		FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp);
-		Intrinsics.checkNotNullExpressionValue(firebaseRemoteConfig, "FirebaseRemoteConfig.getInstance()");
 		remoteConfig = firebaseRemoteConfig;
 
 		// This assignment must stay above the first getDataStore call below, because that call

@@ -49,7 +49,6 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof AboutViewHolder) {
             AboutViewHolder aboutViewHolder = (AboutViewHolder) holder;
             String item = this.differ.getCurrentList().get(position);
-            Intrinsics.checkNotNullExpressionValue(item, "differ.currentList[position]");
             Intrinsics.checkNotNullParameter(item, "item");
             ItemListAboutBinding itemListAboutBinding = aboutViewHolder.binding;
             itemListAboutBinding.setText(item);
@@ -65,7 +64,6 @@ public final class AboutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Not attached to the parent here, because RecyclerView adds the view itself.
         ItemListAboutBinding itemListAboutBinding = DataBindingUtil.inflate(inflater, R.layout.item_list_about, parent, false);
-        Intrinsics.checkNotNullExpressionValue(itemListAboutBinding, "ItemListAboutBinding.inf\u2026tInflater, parent, false)");
         return new AboutViewHolder(itemListAboutBinding);
     }
 }

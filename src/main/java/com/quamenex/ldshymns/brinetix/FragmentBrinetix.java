@@ -163,7 +163,6 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
         // Inflated without attaching. The fragment manager adds the returned root to the
         // container.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_brinetix, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026          false\n        )");
         this.binding = (FragmentBrinetixBinding) inflated;
         // Clears the search query on every view creation, so a recreated list always starts
         // unfiltered.
@@ -178,7 +177,6 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
                 FragmentBrinetixBinding binding2 = this.binding;
                 if (binding2 != null) {
                     View view = binding2.getRoot();
-                    Intrinsics.checkNotNullExpressionValue(view, "binding.root");
                     return view;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -219,7 +217,6 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
                             // setup below runs against the view lifecycle owner.
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new PlaybackCollector(this).invoke(cont));
                             LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-                            Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
                             BrinetixRecyclerSetup recyclerSetup = new BrinetixRecyclerSetup(this);
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> recyclerSetup.invoke(cont));
                             FragmentBrinetixBinding fragmentBrinetixBinding6 = this.binding;
@@ -235,7 +232,7 @@ public final class FragmentBrinetix extends Fragment implements BrinetixPageOneA
                                     postponeEnterTransition();
                                     // Runs PreDrawRunnable once, just before the view's first
                                     // draw, then removes itself.
-                                    Intrinsics.checkNotNullExpressionValue(OneShotPreDrawListener.add(view, new PreDrawRunnable(view, this)), "OneShotPreDrawListener.add(this) { action(this) }");
+                                    OneShotPreDrawListener.add(view, new PreDrawRunnable(view, this));
                                     // Two 400 ms transitions with opposite flags fill the
                                     // remaining slots. They are shorter than the 900 ms
                                     // transitions set at creation.

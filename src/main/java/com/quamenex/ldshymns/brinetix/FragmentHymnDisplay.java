@@ -121,7 +121,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
                 throw null;
             }
             AppCompatTextView titleView = hymnDisplayBinding.hymnTitleTv;
-            Intrinsics.checkNotNullExpressionValue(titleView, "binding.hymnTitleTv");
             String title = titleView.getText().toString();
             String titleStatus = getTitleViewModel().status.getValue();
             // The file text is built from title, " NO ", number, lyrics and status. For example,
@@ -134,7 +133,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
                 // A result without a URI fails here and is reported through the catch block as a
                 // save error.
                 Intrinsics.checkNotNull(uri);
-                Intrinsics.checkNotNullExpressionValue(uri, "data.data!!");
                 Context context = getContext();
                 ContentResolver contentResolver = context != null ? context.getContentResolver() : null;
                 openFileDescriptor = contentResolver != null ? contentResolver.openFileDescriptor(uri, "w") : null;
@@ -143,7 +141,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
                 // block reports the error.
                 FileOutputStream fileOutputStream = new FileOutputStream(openFileDescriptor != null ? openFileDescriptor.getFileDescriptor() : fileDescriptor);
                 byte[] bytes = fileText.getBytes(Charsets.UTF_8);
-                Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
                 fileOutputStream.write(bytes);
                 fileOutputStream.close();
                 if (openFileDescriptor != null) {
@@ -202,7 +199,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_display, viewGroup, false);
         // Every later read of binding re-checks it for null and throws, even though it was just
         // assigned.
-        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026          false\n        )");
         HymnDisplayBinding displayBinding = (HymnDisplayBinding) inflated;
         this.binding = displayBinding;
         if (displayBinding == null) {
@@ -223,7 +219,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
             throw null;
         }
         BottomSheetBehavior<ConstraintLayout> behavior = BottomSheetBehavior.from(hymnDisplayBinding2.bottomOption.bottomOption);
-        Intrinsics.checkNotNullExpressionValue(behavior, "BottomSheetBehavior.from\u2026ottomOption.bottomOption)");
         // Stored so other parts of this screen can reach the sheet's behaviour after creation.
         this.bottomSheetBehavior = behavior;
         HymnDisplayBinding hymnDisplayBinding3 = this.binding;
@@ -263,7 +258,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         }
         hymnDisplayBinding8.setLifecycleOwner(this.getViewLifecycleOwner());
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // Launched against the view lifecycle owner, so it is tied to this view. The next
         // collector is launched against the fragment itself.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ViewStateCollector(this).invoke(cont));
@@ -278,7 +272,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
             throw null;
         }
         View root = hymnDisplayBinding10.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -337,7 +330,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         }
         hymnDisplayBinding5.bottomOption.tertiaryOption.setOnClickListener(new IndexedClickListener(2, this));
         LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
         // Collects hymn type changes for as long as this view exists.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> HymnTypeCollectorKt.observeHymnType(this, cont));
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, cont) -> new HymnDisplaySubscriber(this).invoke(cont));
@@ -380,7 +372,6 @@ public final class FragmentHymnDisplay extends Fragment implements HymnListAdapt
         hymnDisplayBinding10.bottomOption.primaryOption.setOnClickListener(new IndexedClickListener(0, this));
         LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, cont) -> FavouriteToastCollectorKt.observeFavouriteToasts(this, cont));
         LifecycleOwner lifecycleOwner2 = this.getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(lifecycleOwner2, "viewLifecycleOwner");
         LifecycleOwnerKt.getLifecycleScope(lifecycleOwner2).launchWhenStarted((scope, cont) -> ImageHideCollectorKt.observeImageHide(this, cont));
     }
 

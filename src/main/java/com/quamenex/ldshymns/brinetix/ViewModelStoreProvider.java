@@ -1,7 +1,6 @@
 package com.quamenex.ldshymns.brinetix;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import androidx.activity.ComponentActivity;
@@ -26,51 +25,37 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         switch (this.index) {
             case 0: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 1: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 2: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 3: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 4: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 5: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 6: {
                 ComponentActivity activity = ((Fragment) this.fragment).requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                 ViewModelStore viewModelStore = activity.getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             default:
