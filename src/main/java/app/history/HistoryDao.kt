@@ -12,7 +12,7 @@ interface HistoryDao {
     fun getHistory(): Flow<List<HistoryModel>>
     suspend fun addToHistory(hymn: HistoryModel)
     /** Removes the earlier rows of this hymn, so a reopened hymn is listed once. */
-    suspend fun addHymnToHistory(hymnNumber: String, hymnType: String)
+    suspend fun deleteHymnFromHistory(hymnNumber: String, hymnType: String)
     suspend fun markAsViewed(hymn: HistoryModel)
     /** Keeps the newest 100 rows. */
     suspend fun cleanHistory()

@@ -155,7 +155,7 @@ public final class HistoryDao_Impl implements HistoryDao {
     }
 
     @Override
-    public Object addHymnToHistory(String hymnNumber, String hymnType, Continuation<? super Unit> continuation) {
+    public Object deleteHymnFromHistory(String hymnNumber, String hymnType, Continuation<? super Unit> continuation) {
         return execute(deleteHymnStatement, new String[]{hymnNumber, hymnType}, continuation);
     }
 

@@ -36,7 +36,7 @@ class SettingsViewModel (application: Application) : AndroidViewModel(applicatio
     /** The page layout key that the hymn list switches on ("pageOne", "pageTwo" or "pageThree"). */
     val pageKey = pageLayoutFlow
     val sortModeFlow = repository.sortModeFlow
-    val themeModepreferenceFlow = repository.themeModeFlow
+    val themeModePreferenceFlow = repository.themeModeFlow
     /**
      * asLiveData collects only while the LiveData has active observers, so nothing is read while
      * the UI is hidden.

@@ -881,7 +881,7 @@ suspend fun HistoryDao.markViewed(hymn:HistoryModel) {
 }
 
 suspend fun HistoryDao.recordInHistory(hymn:HistoryModel) {
-    addHymnToHistory(hymn.hymnNumber, hymn.hymnType.toString())
+    deleteHymnFromHistory(hymn.hymnNumber, hymn.hymnType.toString())
     addToHistory(hymn)
     cleanHistory()
 }

@@ -159,7 +159,7 @@ class PostsJobsTest {
         assertEquals("Body of Morning light", details.bodyText.text.toString())
         assertEquals("Source of Morning light", details.sourceText.text.toString())
         // Body text size is the details text size setting (sp); the post image fades in after 3 s.
-        val fontSize = activity.mainViewModelLazy.value.fontSize
+        val fontSize = activity.settingsViewModelLazy.value.fontSize
         waitFor { fontSize.value != null }
         assertEquals(fontSize.value!!.toFloat(), details.bodyText.textSize / activity.resources.displayMetrics.scaledDensity, 0.01f)
         assertEquals(View.GONE, details.postImg.visibility)
@@ -185,7 +185,7 @@ class PostsJobsTest {
         activity.details().whatsAppShare.performClick()
         val sent = activity.lastStarted()
         assertEquals("com.whatsapp", sent.`package`)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" \n\nBody of Notice \n" + activity.mainViewModelLazy.value.status.value))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(" \n\nBody of Notice \n" + activity.settingsViewModelLazy.value.status.value))
     }
 
     @Test

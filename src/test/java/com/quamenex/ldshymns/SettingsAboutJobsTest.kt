@@ -170,7 +170,7 @@ class SettingsAboutJobsTest {
         InitSettingsTask(settings).launchIn(CoroutineScope(Dispatchers.IO))
         settings.donateStringFlow.await("Remote appeal")
         // The share footer / hymn display read the view model's status
-        val vm = start().mainViewModelLazy.value
+        val vm = start().settingsViewModelLazy.value
         assertEquals("Remote appeal", waitFor { vm.status.value })
         val ads = FirebaseRepository.getInstance(app).settingsFlow
         assertEquals("Remote ad", ads.await(AdsModel("Remote ad", "#888000", "12", "1")).text)

@@ -60,7 +60,7 @@ class DFragmentSettings : Fragment() {
 
         binding.sortOrder.setOnClickListener { showSortDialog() }
 
-        collect(viewModel.themeModepreferenceFlow) { mode -> binding.themeGroup.check(themes.entries.first { it.value == mode }.key) }
+        collect(viewModel.themeModePreferenceFlow) { mode -> binding.themeGroup.check(themes.entries.first { it.value == mode }.key) }
         binding.themeGroup.setOnCheckedChangeListener { _, id -> themes[id]?.let { viewModel.setThemeMode(it) } }
     }
 

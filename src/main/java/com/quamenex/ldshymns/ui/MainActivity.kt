@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
     private val postModelLazy = viewModels<PostViewModel>()
-    val mainViewModelLazy = viewModels<SettingsViewModel>()
+    val settingsViewModelLazy = viewModels<SettingsViewModel>()
     private val appViewModelLazy = viewModels<ContentViewModel>()
     private val updateViewModelLazy = viewModels<PlaybackViewModel>()
     private val menuViewModelLazy = viewModels<PlaybackState>()
@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity() {
             if (!postViewModel.posts.value?.link.isNullOrEmpty() && postViewModel.posts.value?.link != "") {
                 "-------- \n Source:\n ${postViewModel.posts.value?.link}"
             } else {
-                mainViewModelLazy.value.status.value
+                settingsViewModelLazy.value.status.value
             }
 
 
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
 
         FirebaseMessaging.getInstance().subscribeToTopic("lds")
         // The theme picked in Settings, applied now and on each change
-        lifecycleScope.launch { mainViewModelLazy.value.themeModepreferenceFlow.collect { applyThemeMode(it) } }
+        lifecycleScope.launch { settingsViewModelLazy.value.themeModePreferenceFlow.collect { applyThemeMode(it) } }
 
         ///collecting live data from other sources
         lifecycleScope.launchWhenCreated {
