@@ -63,7 +63,7 @@ public final class UpdateCheckListener implements ValueEventListener {
             // An unknown package name throws NameNotFoundException, which is also caught below.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageContext.getPackageName(), PackageManager.GET_ACTIVITIES);
             // getLongVersionCode exists only from API 28, so older releases read the deprecated
-            // int field. Both are narrowed to int for the comparison.
+            // int field. The long code is narrowed to int for the comparison.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 versionCode = (int) packageInfo.getLongVersionCode();
             } else {

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /**
  * One opened hymn in history_table (DatabaseHistory); [date] is epoch milliseconds. The history
- * list, its rows and the history DAO (UiExtensionsKt's HymnItem) all use this class.
+ * list, its rows and the history DAO all use this class.
  */
 @Entity(tableName = "history_table")
 data class HistoryModel(
